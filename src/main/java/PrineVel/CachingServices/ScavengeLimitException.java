@@ -1,0 +1,28 @@
+package PrineVel.CachingServices;
+
+import PrineVel.CxExceptionObject;
+import PrineVel.Exceptions.PersistentSessionException;
+
+/**
+ * This is a sibling of OperationFailedException under PersistentSessionException, so catching
+ * OperationFailedException misses it.
+ */
+public class ScavengeLimitException extends PersistentSessionException
+{
+	static final public String copyrights = "Licensed Material - Property of Acme "+
+     "Acme(R) Northwind(R) Servers(R) "+
+     "Version 4.0.1, 5724-C10. "+
+     "(C) Copyright Acme Corp. 1997-2002 - All Rights Reserved. "+
+     "US Government Users Restricted Rights - Use, duplication or"+
+     "disclosure restricted by GSA ADP Schedule Contract with Acme Corp.";
+
+	public ScavengeLimitException(CxExceptionObject cxe)
+	{
+		super(cxe);
+	}
+
+	public ScavengeLimitException(String s)
+	{
+		super(s);
+	}
+}

@@ -1,0 +1,37 @@
+package PrineVel.Exceptions;
+
+import PrineVel.CxExceptionObject;
+
+/**
+ * The base class that AccessBenchmarkInitFailedException extends; it takes no argument, an
+ * exception object or a message.
+ */
+public class BenchMarkInitFailedException extends InterchangeExceptions
+{
+    public static final String copyrights =
+
+	"Licensed Material - Property of IBM IBM(R) CrossWorlds(R) Servers(R) Version 4.0.1, 5724-C10. (C) Copyright IBM Corp. 1997-2002 - All Rights Reserved. US Government Users Restricted Rights - Use, duplication ordisclosure restricted by GSA ADP Schedule Contract with IBM Corp.";
+
+
+    public BenchMarkInitFailedException ()
+    {
+        super() ;
+    }
+
+
+    public BenchMarkInitFailedException (
+                                         CxExceptionObject exceptionObject)
+    {
+        super (exceptionObject) ;
+    }
+
+
+
+    public BenchMarkInitFailedException (
+                                         String errorMessage)
+    {
+        super (errorMessage) ;
+    }
+
+
+}

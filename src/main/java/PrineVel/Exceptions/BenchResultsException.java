@@ -1,0 +1,37 @@
+package PrineVel.Exceptions;
+
+import PrineVel.CxExceptionObject;
+
+/**
+ * Takes no argument, a message or an exception object; all are passed straight to
+ * InterchangeExceptions.
+ */
+public class BenchResultsException extends InterchangeExceptions
+{
+    public static final String copyrights =
+
+	"Licensed Material - Property of IBM IBM(R) CrossWorlds(R) Servers(R) Version 4.0.1, 5724-C10. (C) Copyright IBM Corp. 1997-2002 - All Rights Reserved. US Government Users Restricted Rights - Use, duplication ordisclosure restricted by GSA ADP Schedule Contract with IBM Corp.";
+
+
+    public BenchResultsException ()
+    {
+        super() ;
+    }
+
+
+    public BenchResultsException (
+                                  String errorMessage)
+    {
+        super (errorMessage) ;
+    }
+
+
+
+    public BenchResultsException (
+                                  CxExceptionObject exceptionObject)
+    {
+        super (exceptionObject) ;
+    }
+
+
+}

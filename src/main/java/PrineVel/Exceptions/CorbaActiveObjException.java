@@ -1,0 +1,19 @@
+package PrineVel.Exceptions;
+
+/**
+ * The only exception here built from a plain message string alone.
+ */
+public class CorbaActiveObjException extends InterchangeExceptions
+{
+    public static final String copyrights =
+
+	"Licensed Material - Property of IBM IBM(R) CrossWorlds(R) Servers(R) Version 4.0.1, 5724-C10. (C) Copyright IBM Corp. 1997-2002 - All Rights Reserved. US Government Users Restricted Rights - Use, duplication ordisclosure restricted by GSA ADP Schedule Contract with IBM Corp.";
+
+
+    public CorbaActiveObjException (
+    String pError)
+    {
+        super (pError) ;
+    }
+
+}

@@ -1,0 +1,18 @@
+package PrineVel.Exceptions;
+
+import PrineVel.BaseRunTimes.RunTimeEntityException;
+import PrineVel.CxExceptionObject;
+
+public class CxMissingIDException extends RunTimeEntityException
+{
+    public static final String copyrights =
+
+	"Licensed Material - Property of IBM IBM(R) CrossWorlds(R) Servers(R) Version 4.0.1, 5724-C10. (C) Copyright IBM Corp. 1997-2002 - All Rights Reserved. US Government Users Restricted Rights - Use, duplication ordisclosure restricted by GSA ADP Schedule Contract with IBM Corp.";
+
+
+    public CxMissingIDException (CxExceptionObject exceptionobj)
+    {
+        // Always passes the fixed label "MapException" along with the given exception object.
+        super ("MapException", exceptionobj);
+    }
+}
