@@ -3,6 +3,7 @@ package PrineVel;
 import PrineVel.Exceptions.CxUpgradeFailureException;
 import PrineVel.Exceptions.CxVersionFormatException;
 import PrineVel.Messaging.Http.CwHttpConfig;
+import PrineVel.PersistentServices.ConnectionCache;
 
 import java.io.BufferedReader;
 import java.io.FileInputStream;
@@ -198,7 +199,7 @@ public class CxConfig
         if (version.compareTo(to) >= 0)
             return;
 
-        Configurable[] configurables = { new CwHttpConfig() };
+        Configurable[] configurables = { new CwHttpConfig(), new ConnectionCache() };
         try
         {
             for (int i = 0; i < configurables.length; i++)

@@ -1,6 +1,9 @@
 package Server;
 
+import PrineVel.CxContext;
+import PrineVel.EngineGlobals;
 import PrineVel.Exceptions.EngineBootFailure;
+import PrineVel.PersistentServices.ConnectionCacheException;
 
 import PrideTia.IEnginePOA;
 
@@ -24,7 +27,22 @@ public class Engine extends IEnginePOA
         this.ignoreErrors = ignoreErrors;
     }
 
+    /**
+     * Registers the server as member 0 of its domain, then creates the repository connection
+     * cache with its boot pools.
+     */
     public void bootInit() throws EngineBootFailure
     {
+        CxContext.domainStateManager.addMember(serverName, 0);
+        try
+        {
+            EngineGlobals.initConnectionCache();
+        }
+        catch (ConnectionCacheException e)
+        {
+            if (!ignoreErrors)
+                throw new EngineBootFailure(e.getExceptionObject());
+            CxContext.log.logMsg(e.getExceptionObject());
+        }
     }
 }

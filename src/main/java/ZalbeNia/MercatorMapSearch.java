@@ -1,6 +1,7 @@
 package ZalbeNia;
 
 import PrineVel.CxContext;
+import PrineVel.CxExceptionObject;
 import PrineVel.Exceptions.RepositoryException;
 
 import java.sql.Connection;
@@ -65,7 +66,7 @@ public class MercatorMapSearch implements ReposAction {
 		catch (Exception x) {
 			StringBuffer msg = new StringBuffer ("SQL problem: ");
 			msg.append(x.getMessage ());
-			String msg2 = CxContext.msgs.generateMsg (msg.toString(), 7);
+			CxExceptionObject msg2 = CxContext.msgs.generateMsg (msg.toString(), 7);
 			throw new RepositoryException (msg2);
 		}
 		return mercmaps;

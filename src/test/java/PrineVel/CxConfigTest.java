@@ -106,17 +106,31 @@ public class CxConfigTest
     }
 
     @Test
-    public void upgradeRecordsTheNewVersionOnce() throws Exception
+    public void upgradeRunsTheConfigurablesAndRecordsTheNewVersionOnce() throws Exception
     {
-        write("[CONFIGURATION_FILE]\nINSTALLID=abc\nVERSION=1.0.0\n");
+        write("[CONFIGURATION_FILE]\nINSTALLID=abc\nVERSION=1.0.0\n[DB_CONNECTIVITY]\nDRIVER=weblogic.jdbc.oci.Driver\n");
         CxContext.setGlobalConfig(cfg.getPath(), CxContext.getInfrastructureVersion());
         CxContext.config.upgrade("4.0.1");
         assertTrue(read().contains("VERSION=4.0.1"));
+        assertTrue(read().contains("DRIVER=oracle.jdbc.driver.OracleDriver"));
 
         write("[CONFIGURATION_FILE]\nINSTALLID=abc\n");
         CxContext.setGlobalConfig(cfg.getPath(), CxContext.getInfrastructureVersion());
         CxContext.config.upgrade("4.0.1");
         assertFalse(read().contains("VERSION"));
+
+        write("[CONFIGURATION_FILE]\nINSTALLID=abc\nVERSION=3.0.0\n");
+        CxContext.setGlobalConfig(cfg.getPath(), CxContext.getInfrastructureVersion());
+        try
+        {
+            CxContext.config.upgrade("4.0.1");
+            fail();
+        }
+        catch (CxConfigException e)
+        {
+            assertEquals(91, e.getExceptionObject().getMsgNumber());
+        }
+        assertTrue(read().contains("VERSION=3.0.0"));
 
         try
         {

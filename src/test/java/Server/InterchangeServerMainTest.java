@@ -3,14 +3,11 @@ package Server;
 import static org.junit.Assert.*;
 
 import PrineVel.CxContext;
+import PrineVel.ProgramHome;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Properties;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -27,41 +24,29 @@ public class InterchangeServerMainTest
     public TemporaryFolder dir = new TemporaryFolder();
 
     private File home;
+    private ProgramHome program;
 
     @Before
     public void setUp() throws Exception
     {
         home = dir.getRoot();
-        Files.copy(Path.of("src/main/resources/InterchangeSystem.txt"), home.toPath().resolve("InterchangeSystem.txt"));
-        writeConfig("InterchangeSystem.cfg", "T1");
-    }
-
-    private void writeConfig(String file, String serverName) throws Exception
-    {
-        Files.writeString(home.toPath().resolve(file), "[INTERCHANGE]\nSERVER_NAME=" + serverName
-            + "\n[DB_CONNECTIVITY]\nDBMS=Oracle\n[REPOSITORY]\nPASSWORD=pw\n");
+        program = new ProgramHome(home);
+        program.writeConfig("InterchangeSystem.cfg", "T1", "T1REPOS");
     }
 
     private Process start(String... args) throws Exception
     {
-        List<String> cmd = new ArrayList<>(List.of("java", "-Duser.home=" + home,
-            "-Dorg.glassfish.gmbal.no.multipleUpperBoundsException=true",
-            "-cp", System.getProperty("java.class.path"), "Server.InterchangeServerMain"));
-        cmd.addAll(List.of(args));
-        return new ProcessBuilder(cmd).redirectErrorStream(true)
-            .redirectOutput(new File(home, "out" + System.nanoTime() + ".txt")).start();
+        return program.start("Server.InterchangeServerMain", args);
     }
 
     private int run(String... args) throws Exception
     {
-        Process p = start(args);
-        assertTrue(p.waitFor(90, TimeUnit.SECONDS));
-        return p.exitValue();
+        return program.run("Server.InterchangeServerMain", args);
     }
 
     private String log() throws Exception
     {
-        return Files.readString(home.toPath().resolve("InterchangeSystem.log"));
+        return program.read("InterchangeSystem.log");
     }
 
     private String waitForIor(File ior) throws Exception
@@ -85,7 +70,7 @@ public class InterchangeServerMainTest
             assertTrue(log.contains("[MsgID: 22] [Mesg: Server T1, version 4.0.1.5, is starting.]"));
             assertTrue(log.contains("[MsgID: 30008]"));
             assertTrue(log.contains("[MsgID: 20]"));
-            String cfg = Files.readString(home.toPath().resolve("InterchangeSystem.cfg"));
+            String cfg = program.read("InterchangeSystem.cfg");
             assertTrue(cfg.contains("INSTALLID="));
             assertTrue(cfg.contains("*PASSWORD="));
             assertFalse(cfg.contains("=pw"));
@@ -100,7 +85,7 @@ public class InterchangeServerMainTest
             orb.destroy();
 
             // -s wins over the other config's server name, so this is a second T1
-            writeConfig("other.cfg", "OTHER");
+            program.writeConfig("other.cfg", "OTHER", "T1REPOS");
             assertEquals(0, run("-sT1", "-c" + new File(home, "other.cfg")));
             assertTrue(log().contains("[MsgID: 104] [Mesg: A server named T1 is already running.]"));
         }

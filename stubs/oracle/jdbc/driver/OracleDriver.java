@@ -2,7 +2,8 @@
  * Stand-in for the Oracle thin JDBC driver: no Oracle server can run here, so a URL
  * jdbc:oracle:thin:@host:port:SID is handed on to an H2 database in Oracle mode, one file database
  * per SID in the folder that system property oracle.standin.dir names (by default ~/oracle-h2).
- * AUTO_SERVER lets several processes share a database. Host and port are ignored.
+ * AUTO_SERVER lets several processes share a database. As in Oracle, each user works in the
+ * schema of its name. Host and port are ignored.
  */
 package oracle.jdbc.driver;
 
@@ -27,8 +28,10 @@ public class OracleDriver implements java.sql.Driver
             throw new SQLException("No SID in " + url);
         File dir = new File(System.getProperty("oracle.standin.dir",
                                                System.getProperty("user.home") + File.separator + "oracle-h2"));
+        String schema = "\"" + String.valueOf(info.getProperty("user")).toUpperCase() + "\"";
         return new org.h2.Driver().connect("jdbc:h2:" + new File(dir, sid).getAbsolutePath()
-                                           + ";MODE=Oracle;AUTO_SERVER=TRUE", info);
+                                           + ";MODE=Oracle;AUTO_SERVER=TRUE;INIT=CREATE SCHEMA IF NOT EXISTS "
+                                           + schema + "\\;SET SCHEMA " + schema, info);
     }
 
     public boolean acceptsURL(String url)

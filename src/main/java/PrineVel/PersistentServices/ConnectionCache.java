@@ -680,7 +680,7 @@ public class ConnectionCache extends ObjectCache implements Runnable, Configurab
    * target pool itself is returned as is; a free connection of another pool
    * is released and re-initialized for the target pool.
    *
-   * The returned connection is marked in use.
+   * The returned connection is free, off its pool's list; the caller claims it.
    */
   final private synchronized PersistentSession scavenge(SessionPool targetPool)
     throws ScavengeLimitException, OperationFailedException
@@ -754,20 +754,22 @@ public class ConnectionCache extends ObjectCache implements Runnable, Configurab
           if (isTraceEnabled(3))
             printTrace(3, "Skipping in-transit connection " + returnedObj.getName());
           returnedObj.unlock();
-          // If canScavenge refuses the target, the connection stays marked in use and is not
-          // returned to any list by this code.
+          // If canScavenge refuses the target, the connection is marked free again and stays in
+          // its pool.
           if (!returnedObj.canScavenge(targetPool))
           {
+            returnedObj.setStatus(2);
             continue;
           }
-          // A free connection of the target pool itself is handed back unchanged: no release, no
-          // re-init, and it does not count toward the quota.
+          // A free connection of the target pool itself is handed back free, like a scavenged
+          // one: no release, no re-init, and it does not count toward the quota.
           if (((PersistentSession)returnedObj).getSessionPool() == targetPool)
           {
             if (isTraceEnabled(3))
               printTrace(3, "Scavenge not needed, free connection " + returnedObj.getName() + " found");
             // remove it from the session pool to which it currently belongs
             sessionPools[i].removeObject(returnedObj);
+            returnedObj.setStatus(2);
             // return it to the caller
             returnObject =  (PersistentSession)returnedObj;
             break; // leave the target pool

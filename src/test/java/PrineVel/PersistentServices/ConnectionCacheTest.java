@@ -1,0 +1,175 @@
+package PrineVel.PersistentServices;
+
+import static org.junit.Assert.*;
+
+import PrineVel.CxContext;
+import PrineVel.CxVector;
+import PrineVel.EngineGlobals;
+import PrineVel.Exceptions.PersistentSessionException;
+import PrineVel.ProgramHome;
+import Server.Engine;
+import Server.InterchangeServerMain;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * The repository connection cache as the server's boot creates it, on the H2 database behind the
+ * Oracle driver stand-in (J4).
+ */
+public class ConnectionCacheTest
+{
+    @ClassRule
+    public static TemporaryFolder dir = new TemporaryFolder();
+
+    private static ConnectionCache cache;
+
+    @BeforeClass
+    public static void boot() throws Exception
+    {
+        ProgramHome home = new ProgramHome(dir.getRoot());
+        home.writeConfig("InterchangeSystem.cfg", InterchangeServerMain.getServerName(), "J4");
+        System.setProperty("oracle.standin.dir", new File(dir.getRoot(), "oracle-h2").getPath());
+        CxContext.setGlobalMessaging(new File(dir.getRoot(), "InterchangeSystem.txt").getPath(), "");
+        CxContext.setGlobalConfig(new File(dir.getRoot(), "InterchangeSystem.cfg").getPath(),
+                                  CxContext.getInfrastructureVersion());
+        CxContext.initGlobalDomainStateManager();
+        CxContext.initAllJDBCDrivers();
+        InterchangeServerMain.initJdbcDriver("Oracle");
+        new Engine(InterchangeServerMain.getServerName(), false).bootInit();
+        cache = EngineGlobals.getConnectionCache();
+    }
+
+    private static CxVector values(Object... values)
+    {
+        CxVector v = new CxVector();
+        for (Object value : values)
+            v.addElement(value);
+        return v;
+    }
+
+    private static Object first(PersistentSession s) throws Exception
+    {
+        assertTrue(s.hasMoreElements());
+        return ((CxVector) s.nextElement()).elementAt(0);
+    }
+
+    @Test
+    public void sessionRunsAccessorsSqlTransactionsAndBlobs() throws Exception
+    {
+        PersistentSession s = EngineGlobals.getPersistentSession(EngineGlobals.REPOSITORY_POOL);
+        try
+        {
+            s.executeImmediate("CREATE TABLE J4Items (id INT, name VARCHAR(40), data BLOB)");
+            s.registerAccessor("J4Insert", "INSERT INTO J4Items (id, name) VALUES (?, ?)");
+            s.registerAccessor("J4Name", "SELECT name FROM J4Items WHERE id = ?");
+            s.registerAccessor("J4Count", "SELECT COUNT(*) FROM J4Items");
+            s.doService("J4Insert", values(1, "one"));
+            s.doService("J4Name", values(1));
+            assertEquals("one", first(s));
+
+            s.executeImmediate("UPDATE J4Items SET name = ? WHERE id = ?", values("it's", 1));
+            s.doService("J4Name", values(1));
+            assertEquals("it's", first(s));
+
+            s.beginWork();
+            s.doService("J4Insert", values(2, "two"));
+            s.rollback();
+            s.doService("J4Count");
+            assertEquals(1, ((Number) first(s)).intValue());
+            s.beginWork();
+            s.doService("J4Insert", values(3, "three"));
+            s.commit();
+            s.doService("J4Count");
+            assertEquals(2, ((Number) first(s)).intValue());
+
+            s.registerAccessor("J4WriteBlob", "UPDATE J4Items SET data = ? WHERE id = 1");
+            s.registerAccessor("J4ReadBlob", "SELECT data FROM J4Items WHERE id = 1");
+            assertEquals(3, s.writeBLOB(values("J4WriteBlob", new ByteArrayInputStream(new byte[] { 7, 8, 9 }),
+                                              "SELECT LENGTH(data) FROM J4Items WHERE id = 1"), -1, 1));
+            assertEquals("\u0007\u0008\u0009", s.readBLOB("J4ReadBlob", null));
+
+            try
+            {
+                s.doService("NoSuchAccessor");
+                fail();
+            }
+            catch (PersistentSessionException e)
+            {
+                assertEquals(5504, e.getExceptionObject().getMsgNumber());
+            }
+        }
+        finally
+        {
+            s.release();
+        }
+    }
+
+    @Test
+    public void releasedSessionIsReusedAndPastThePoolMaximumTheCacheScavenges() throws Exception
+    {
+        PersistentSession s = EngineGlobals.getPersistentSession(EngineGlobals.TRANSACTION_POOL);
+        s.release();
+        assertSame(s, EngineGlobals.getPersistentSession(EngineGlobals.TRANSACTION_POOL));
+        s.release();
+
+        cache.setMaxConnsOnPool(EngineGlobals.WIP_POOL, 1);
+        PersistentSession wip = EngineGlobals.getPersistentSession(EngineGlobals.WIP_POOL);
+        int scavenged = cache.getScavengedConnections();
+        PersistentSession taken = EngineGlobals.getPersistentSession(EngineGlobals.WIP_POOL);
+        assertNotSame(wip, taken);
+        assertEquals(scavenged + 1, cache.getScavengedConnections());
+        assertEquals(EngineGlobals.BOOT_POOL_NAMES[EngineGlobals.WIP_POOL], taken.getSessionName());
+        wip.release();
+        taken.release();
+
+        try
+        {
+            EngineGlobals.getPersistentSession(cache.getMaxConnsOnPool(0) + 100);
+            fail();
+        }
+        catch (ConnectionCacheException e)
+        {
+            assertEquals(5008, e.getExceptionObject().getMsgNumber());
+        }
+    }
+
+    @Test
+    public void sweeperClosesIdleConnections() throws Exception
+    {
+        EngineGlobals.getPersistentSession(EngineGlobals.REPOSITORY_POOL).release();
+        assertTrue(cache.getOpenConnections() > 0);
+        cache.setIdleTimeout(1);
+        try
+        {
+            for (int i = 0; i < 100 && cache.getOpenConnections() > 0; i++)
+                Thread.sleep(100);
+            assertEquals(0, cache.getOpenConnections());
+        }
+        finally
+        {
+            cache.setIdleTimeout(120);
+        }
+    }
+
+    @Test
+    public void brandedSqlServerConnectionsNeverUnlock() throws Exception
+    {
+        int pool = cache.createPool("J4SqlServer", "com.ibm.crossworlds.jdbc.sqlserver.SQLServerDriver",
+                                    "jdbc:ibm-crossworlds:sqlserver://localhost:1433", "sqlserver", "sa", "pw");
+        try
+        {
+            cache.getAvailUserConnection(pool);
+            fail();
+        }
+        catch (ConnectionCacheException e)
+        {
+            assertTrue(e.getMessage(), e.getMessage().contains("Unable to unlock branded JDBC driver"));
+        }
+    }
+}

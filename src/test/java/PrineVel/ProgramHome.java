@@ -1,0 +1,65 @@
+package PrineVel;
+
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * A home for a program run as its users run it, in a process of its own: the message catalogue is
+ * there, and the config is written there.
+ */
+public class ProgramHome
+{
+    public final File dir;
+
+    public ProgramHome(File dir) throws Exception
+    {
+        this.dir = dir;
+        Files.copy(Path.of("src/main/resources/InterchangeSystem.txt"), dir.toPath().resolve("InterchangeSystem.txt"));
+    }
+
+    public String jdbcUrl(String sid)
+    {
+        return "jdbc:oracle:thin:@localhost:1521:" + sid;
+    }
+
+    /**
+     * A config of this server name whose boot pools and repository use the database of this
+     * SID, with a plain password.
+     */
+    public void writeConfig(String file, String serverName, String sid) throws Exception
+    {
+        StringBuilder cfg = new StringBuilder("[INTERCHANGE]\nSERVER_NAME=" + serverName
+            + "\n[DB_CONNECTIVITY]\nDBMS=Oracle\nDRIVER=oracle.jdbc.driver.OracleDriver\n");
+        for (String section : EngineGlobals.BOOT_POOL_NAMES)
+            cfg.append("[" + section + "]\nDATA_SOURCE_NAME=" + jdbcUrl(sid) + "\nUSER_NAME=ics\nPASSWORD=pw\n");
+        Files.writeString(dir.toPath().resolve(file), cfg);
+    }
+
+    public Process start(String mainClass, String... args) throws Exception
+    {
+        List<String> cmd = new ArrayList<>(List.of("java", "-Duser.home=" + dir,
+            "-Dorg.glassfish.gmbal.no.multipleUpperBoundsException=true",
+            "-cp", System.getProperty("java.class.path"), mainClass));
+        cmd.addAll(List.of(args));
+        return new ProcessBuilder(cmd).redirectErrorStream(true)
+            .redirectOutput(new File(dir, "out" + System.nanoTime() + ".txt")).start();
+    }
+
+    public int run(String mainClass, String... args) throws Exception
+    {
+        Process p = start(mainClass, args);
+        assertTrue(p.waitFor(90, TimeUnit.SECONDS));
+        return p.exitValue();
+    }
+
+    public String read(String file) throws Exception
+    {
+        return Files.readString(dir.toPath().resolve(file));
+    }
+}

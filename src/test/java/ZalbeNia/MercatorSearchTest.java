@@ -1,0 +1,82 @@
+package ZalbeNia;
+
+import static org.junit.Assert.*;
+
+import PrineVel.ProgramHome;
+
+import java.io.File;
+import java.sql.Connection;
+import java.sql.Statement;
+import java.util.Properties;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * MercatorSearch run as its users run it, on a repository database (J2).
+ */
+public class MercatorSearchTest
+{
+    private static final String MAIN = "ZalbeNia.MercatorSearch";
+
+    @Rule
+    public TemporaryFolder dir = new TemporaryFolder();
+
+    private ProgramHome home;
+
+    @Before
+    public void setUp() throws Exception
+    {
+        home = new ProgramHome(dir.getRoot());
+        home.writeConfig("InterchangeSystem.cfg", "ICS", "MAPS");
+    }
+
+    private void sql(String... statements) throws Exception
+    {
+        System.setProperty("oracle.standin.dir", new File(dir.getRoot(), "oracle-h2").getPath());
+        Properties login = new Properties();
+        login.setProperty("user", "ics");
+        login.setProperty("password", "pw");
+        try (Connection c = new oracle.jdbc.driver.OracleDriver().connect(home.jdbcUrl("MAPS"), login);
+             Statement s = c.createStatement())
+        {
+            for (String statement : statements)
+                s.execute(statement);
+        }
+    }
+
+    @Test
+    public void listsTheMapsOfTheRepository() throws Exception
+    {
+        sql(new String(java.nio.file.Files.readAllBytes(new File("src/main/resources/sql/CxReposMercMapInfo.sql").toPath())),
+            "INSERT INTO CxReposMercMapInfo VALUES ('CxBaseMapInfo', 'x', 'y')",
+            "INSERT INTO CxReposMercMapInfo VALUES ('OrderMap', 'Order', 'SAP_Order')",
+            "INSERT INTO CxReposMercMapInfo VALUES ('A_Very_Long_Map_Name_That_Goes_Past_The_Width', "
+                + "'Customer_Of_A_Long_Name', 'SAP_Customer')");
+        String root = dir.getRoot().getPath();
+
+        assertEquals(2, home.run(MAIN, root));
+        String results = home.read("MercatorResults.txt");
+        assertTrue(results.startsWith("Found Mercator Maps:"));
+        assertTrue(results.contains("OrderMap                                Order               SAP_Order"));
+        assertTrue(results.contains("A_Very_Long_Map_Name_That_Goes_Past_The Customer_Of_A_Long_ SAP_Customer"));
+        assertFalse(results.contains("CxBaseMapInfo"));
+
+        sql("DELETE FROM CxReposMercMapInfo");
+        assertEquals(0, home.run(MAIN, root, "-v"));
+        assertTrue(home.read("MercatorResults.txt").contains("no Mercator Maps found"));
+
+        assertEquals(255, home.run(MAIN));
+        assertEquals(255, home.run(MAIN, root, "-x"));
+    }
+
+    @Test
+    public void unreachableDatabaseWritesTheError() throws Exception
+    {
+        home.writeConfig("InterchangeSystem.cfg", "ICS", "");
+        assertEquals(255, home.run(MAIN, dir.getRoot().getPath()));
+        assertTrue(home.read("MercatorErr.txt").startsWith("Mercator Search Failed:"));
+    }
+}
