@@ -3,7 +3,8 @@ package Server;
 import PrineVel.CxContext;
 import PrineVel.EngineGlobals;
 import PrineVel.Exceptions.EngineBootFailure;
-import PrineVel.PersistentServices.ConnectionCacheException;
+import PrineVel.Exceptions.InterchangeExceptions;
+import PrineVel.PersistentServices.TemporaryPersistentEntity;
 
 import PrideTia.IEnginePOA;
 
@@ -29,7 +30,7 @@ public class Engine extends IEnginePOA
 
     /**
      * Registers the server as member 0 of its domain, then creates the repository connection
-     * cache with its boot pools.
+     * cache with its boot pools and creates or upgrades the temporary tables.
      */
     public void bootInit() throws EngineBootFailure
     {
@@ -37,8 +38,9 @@ public class Engine extends IEnginePOA
         try
         {
             EngineGlobals.initConnectionCache();
+            TemporaryPersistentEntity.createOrUpgradeSchema();
         }
-        catch (ConnectionCacheException e)
+        catch (InterchangeExceptions e)
         {
             if (!ignoreErrors)
                 throw new EngineBootFailure(e.getExceptionObject());

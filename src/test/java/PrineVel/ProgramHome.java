@@ -5,8 +5,11 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.sql.Connection;
+import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Properties;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -39,6 +42,33 @@ public class ProgramHome
         for (String section : EngineGlobals.BOOT_POOL_NAMES)
             cfg.append("[" + section + "]\nDATA_SOURCE_NAME=" + jdbcUrl(sid) + "\nUSER_NAME=ics\nPASSWORD=pw\n");
         Files.writeString(dir.toPath().resolve(file), cfg);
+    }
+
+    /**
+     * Runs SQL on the database of this SID as the configs' user, through the Oracle driver
+     * stand-in, whose databases are in this home.
+     */
+    public void sql(String sid, String... statements) throws Exception
+    {
+        System.setProperty("oracle.standin.dir", new File(dir, "oracle-h2").getPath());
+        Properties login = new Properties();
+        login.setProperty("user", "ics");
+        login.setProperty("password", "pw");
+        try (Connection c = new oracle.jdbc.driver.OracleDriver().connect(jdbcUrl(sid), login);
+             Statement s = c.createStatement())
+        {
+            for (String statement : statements)
+                s.execute(statement);
+        }
+    }
+
+    /**
+     * Loads the repository schema that ships with the server.
+     */
+    public void loadSchema(String sid) throws Exception
+    {
+        for (File f : new File("src/main/resources/sql").listFiles())
+            sql(sid, Files.readString(f.toPath()));
     }
 
     public Process start(String mainClass, String... args) throws Exception

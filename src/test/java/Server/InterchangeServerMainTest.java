@@ -32,6 +32,7 @@ public class InterchangeServerMainTest
         home = dir.getRoot();
         program = new ProgramHome(home);
         program.writeConfig("InterchangeSystem.cfg", "T1", "T1REPOS");
+        program.loadSchema("T1REPOS");
     }
 
     private Process start(String... args) throws Exception

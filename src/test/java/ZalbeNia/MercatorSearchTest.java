@@ -4,10 +4,6 @@ import static org.junit.Assert.*;
 
 import PrineVel.ProgramHome;
 
-import java.io.File;
-import java.sql.Connection;
-import java.sql.Statement;
-import java.util.Properties;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -33,25 +29,11 @@ public class MercatorSearchTest
         home.writeConfig("InterchangeSystem.cfg", "ICS", "MAPS");
     }
 
-    private void sql(String... statements) throws Exception
-    {
-        System.setProperty("oracle.standin.dir", new File(dir.getRoot(), "oracle-h2").getPath());
-        Properties login = new Properties();
-        login.setProperty("user", "ics");
-        login.setProperty("password", "pw");
-        try (Connection c = new oracle.jdbc.driver.OracleDriver().connect(home.jdbcUrl("MAPS"), login);
-             Statement s = c.createStatement())
-        {
-            for (String statement : statements)
-                s.execute(statement);
-        }
-    }
-
     @Test
     public void listsTheMapsOfTheRepository() throws Exception
     {
-        sql(new String(java.nio.file.Files.readAllBytes(new File("src/main/resources/sql/CxReposMercMapInfo.sql").toPath())),
-            "INSERT INTO CxReposMercMapInfo VALUES ('CxBaseMapInfo', 'x', 'y')",
+        home.loadSchema("MAPS");
+        home.sql("MAPS", "INSERT INTO CxReposMercMapInfo VALUES ('CxBaseMapInfo', 'x', 'y')",
             "INSERT INTO CxReposMercMapInfo VALUES ('OrderMap', 'Order', 'SAP_Order')",
             "INSERT INTO CxReposMercMapInfo VALUES ('A_Very_Long_Map_Name_That_Goes_Past_The_Width', "
                 + "'Customer_Of_A_Long_Name', 'SAP_Customer')");
@@ -64,7 +46,7 @@ public class MercatorSearchTest
         assertTrue(results.contains("A_Very_Long_Map_Name_That_Goes_Past_The Customer_Of_A_Long_ SAP_Customer"));
         assertFalse(results.contains("CxBaseMapInfo"));
 
-        sql("DELETE FROM CxReposMercMapInfo");
+        home.sql("MAPS", "DELETE FROM CxReposMercMapInfo");
         assertEquals(0, home.run(MAIN, root, "-v"));
         assertTrue(home.read("MercatorResults.txt").contains("no Mercator Maps found"));
 

@@ -35,7 +35,7 @@ public class SessionPool extends ObjectPool
 
     private static final String TRACE_NAME = ConnectionCache.SUBSYSTEM_NAME;
 
-    // the initializer of a pool that nobody has given one: it registers no accessor
+    // the initializer of a pool made while the server runs: it registers no accessor
     private static final ConnectionInitializer NO_ACCESSORS = new ConnectionInitializer()
     {
         public void registerDBAccessors(PersistentSession session)
@@ -64,7 +64,8 @@ public class SessionPool extends ObjectPool
     /**
      * A boot pool. Its data source (the JDBC URL), user and password are read from the config
      * section named for the pool (keys DATA_SOURCE_NAME, USER_NAME, PASSWORD). A missing value is
-     * logged and left null; connecting then fails with a message that names it.
+     * logged and left null; connecting then fails with a message that names it. Each connection
+     * gets the accessors of the temporary persistent entities.
      *
      * @param cache     the cache that keeps the pool
      * @param poolName  the pool's name and config section
@@ -93,6 +94,7 @@ public class SessionPool extends ObjectPool
         this.userPassword = readConfig(poolName, PASSWORD);
         this.scavengeable = (flag != 0);
         this.driverType = findDriverType(dataStoreName, this.dbType);
+        this.initializer = new TemporaryPersistentEntity();
     }
 
     /**
@@ -198,15 +200,6 @@ public class SessionPool extends ObjectPool
     public synchronized ConnectionInitializer getInitializer()
     {
         return initializer;
-    }
-
-    /**
-     * Sets what prepares each connection opened from now on; null stands for an initializer that
-     * registers no accessor.
-     */
-    public synchronized void setInitializer(ConnectionInitializer initializer)
-    {
-        this.initializer = (initializer == null) ? NO_ACCESSORS : initializer;
     }
 
     /**

@@ -491,6 +491,92 @@ public class TemporaryPersistentEntity implements ConnectionInitializer
     }
 
     /**
+     * The layout of the tables that this version of the server makes; each table's version
+     * record holds it.
+     */
+    protected static final CxVersion SCHEMA_VERSION = new CxVersion(4, 0, 1);
+
+    /**
+     * Sets the accessors of a table with one key column and other columns: write a row, update
+     * the other columns of a key, retrieve all rows, retrieve the row of a key, delete the row of a
+     * key. Each accessor is named for its table.
+     */
+    protected void initKeyedAccessors(String keyColumn, String[] columns) {
+        String names = String.join(", ", columns);
+        WRITE = "Write" + myTableName;
+        UPDATE = "Update" + myTableName;
+        RETRIEVE = "Retrieve" + myTableName;
+        PREDICATE_RETRIEVE = "PredicateRetrieve" + myTableName;
+        DELETE = "Delete" + myTableName;
+        WRITE_ACCESSOR = "INSERT INTO " + myTableName + " (" + keyColumn + ", " + names + ") VALUES (?"
+            + ", ?".repeat(columns.length) + ")";
+        UPDATE_ACCESSOR = "UPDATE " + myTableName + " SET " + String.join(" = ?, ", columns) + " = ? WHERE "
+            + keyColumn + " = ?";
+        RETRIEVE_ACCESSOR = "SELECT " + keyColumn + ", " + names + " FROM " + myTableName;
+        RETRIEVE_ACCESSOR_WITH_PREDICATE = RETRIEVE_ACCESSOR + " WHERE " + keyColumn + " = ?";
+        DELETE_ACCESSOR = "DELETE FROM " + myTableName + " WHERE " + keyColumn + " = ?";
+    }
+
+    /**
+     * The column type of binary data on the configured DBMS.
+     */
+    protected static String getBlobType() {
+        return (getConfiguredDbms() == TRAN_DB_SQL_SERVER) ? "image" : "blob";
+    }
+
+    /**
+     * Creates the table, keyed by its first column, and records its version. Each column is
+     * {name, type}.
+     */
+    protected void createTable(PersistentSession session, String[][] columns) throws TempPersistentEntityException {
+        StringBuilder sql = new StringBuilder("CREATE TABLE " + myTableName + " (");
+        for (int i = 0; i < columns.length; i++)
+            sql.append(columns[i][0]).append(' ').append(columns[i][1]).append(i == 0 ? " NOT NULL, " : ", ");
+        execute(session, sql.append("PRIMARY KEY (").append(columns[0][0]).append("))").toString());
+        insertVersion(myTableName, SCHEMA_VERSION);
+    }
+
+    /**
+     * True when the table was not made for this layout (its version record differs or is
+     * missing); it is then brought to it: the columns it lacks are added and its version recorded.
+     */
+    protected boolean upgradeTable(PersistentSession session, String[][] columns) throws TempPersistentEntityException {
+        CxVersion version = getVersion(myTableName);
+        if (version != null && version.compareTo(SCHEMA_VERSION) == 0)
+            return false;
+        try {
+            for (int i = 1; i < columns.length; i++)
+                if (!session.existsColumn(null, myTableName, columns[i][0]))
+                    execute(session, "ALTER TABLE " + myTableName + " ADD " + columns[i][0] + " " + columns[i][1]);
+        } catch (PersistentSessionException pse) {
+            throw new TempPersistentEntityException(msg.generateMsg(2006, 7, myTableName, pse.getMessage()));
+        }
+        insertVersion(myTableName, SCHEMA_VERSION);
+        return true;
+    }
+
+    /**
+     * Drops the table, when there is one, and its version record.
+     */
+    protected void dropTable(PersistentSession session) throws TempPersistentEntityException {
+        try {
+            if (session.existsTable(null, myTableName))
+                execute(session, "DROP TABLE " + myTableName);
+        } catch (PersistentSessionException pse) {
+            throw new TempPersistentEntityException(msg.generateMsg(2006, 7, myTableName, pse.getMessage()));
+        }
+        deleteVersion(myTableName);
+    }
+
+    private void execute(PersistentSession session, String sql) throws TempPersistentEntityException {
+        try {
+            session.executeImmediate(sql);
+        } catch (PersistentSessionException pse) {
+            throw new TempPersistentEntityException(msg.generateMsg(2006, 7, myTableName, pse.getMessage()));
+        }
+    }
+
+    /**
      * Called by Engine to determine what DBMS we are using
      * @return the database type reported by the connection cache
      */

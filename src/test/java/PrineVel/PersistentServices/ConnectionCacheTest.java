@@ -34,7 +34,7 @@ public class ConnectionCacheTest
     {
         ProgramHome home = new ProgramHome(dir.getRoot());
         home.writeConfig("InterchangeSystem.cfg", InterchangeServerMain.getServerName(), "J4");
-        System.setProperty("oracle.standin.dir", new File(dir.getRoot(), "oracle-h2").getPath());
+        home.loadSchema("J4");
         CxContext.setGlobalMessaging(new File(dir.getRoot(), "InterchangeSystem.txt").getPath(), "");
         CxContext.setGlobalConfig(new File(dir.getRoot(), "InterchangeSystem.cfg").getPath(),
                                   CxContext.getInfrastructureVersion());

@@ -1,0 +1,73 @@
+package PrineVel.PersistentServices;
+
+import PrineVel.Exceptions.DuplicateAccessorException;
+import PrineVel.Exceptions.PersistentSessionException;
+import PrineVel.Exceptions.TempPersistentEntityException;
+
+/**
+ * A table of business objects by key, each with its business object name and its content:
+ * CxCompBusObjs, CxCStateBusObjs, CxAStateBusObjs, CxWIPObjects (and the older CxPersistBusObjs).
+ */
+public class PersistentBusinessObject extends TemporaryPersistentEntity
+{
+    public static final String copyrights = "Licensed Material - Property of Example Vendor Inc. All Rights Reserved.";
+
+    protected String RETRIEVE_KEYS;
+    protected String RETRIEVE_KEYS_ACCESSOR;
+
+    public PersistentBusinessObject(String tableName)
+    {
+        myTableName = tableName;
+    }
+
+    private static String[][] columns()
+    {
+        return new String[][] { { "boKey", "varchar(255)" }, { "boName", TEMP_DBMS_NAME_ATTRIBUTE },
+                                { "boData", getBlobType() } };
+    }
+
+    public void initAccessors()
+    {
+        initKeyedAccessors("boKey", new String[] { "boName", "boData" });
+    }
+
+    /**
+     * The keys of the business objects of one name.
+     */
+    public void initSpecialAccessors()
+    {
+        RETRIEVE_KEYS = "RetrieveKeys" + myTableName;
+        RETRIEVE_KEYS_ACCESSOR = "SELECT boKey FROM " + myTableName + " WHERE boName = ?";
+    }
+
+    public void registerSpecialAccessors(PersistentSession session) throws TempPersistentEntityException
+    {
+        try
+        {
+            session.registerAccessor(RETRIEVE_KEYS, RETRIEVE_KEYS_ACCESSOR);
+        }
+        catch (DuplicateAccessorException dae)
+        {
+            // accessor already registered; ignore
+        }
+        catch (PersistentSessionException pse)
+        {
+            throw new TempPersistentEntityException(msg.generateMsg(2004, 7, myTableName, pse.getMessage()));
+        }
+    }
+
+    public void createSchema(PersistentSession session) throws TempPersistentEntityException
+    {
+        createTable(session, columns());
+    }
+
+    public boolean upgrade(PersistentSession session) throws TempPersistentEntityException
+    {
+        return upgradeTable(session, columns());
+    }
+
+    public void dropSchema(PersistentSession session) throws TempPersistentEntityException
+    {
+        dropTable(session);
+    }
+}
