@@ -2,11 +2,20 @@ package Server;
 
 import PrineVel.CxContext;
 import PrineVel.EngineGlobals;
+import PrineVel.Exceptions.CorbaActiveObjException;
 import PrineVel.Exceptions.EngineBootFailure;
 import PrineVel.Exceptions.InterchangeExceptions;
 import PrineVel.PersistentServices.TemporaryPersistentEntity;
 
+import PrineVel.SystemManagement.IdlMonitorManager;
+
 import PrideTia.IEnginePOA;
+import PrideTia.IMonitorManager;
+import PrideTia.IMonitorManagerHelper;
+import PrideTia.ITracingEnumeration;
+import PrideTia.ITracingEnumerationHelper;
+
+import Server.Trace.IdlTracingEnumeration;
 
 /**
  * The server's engine, served as PrideTia::IEngine under the server's name. bootInit creates and
@@ -18,6 +27,7 @@ public class Engine extends IEnginePOA
 
     private String serverName;
     private boolean ignoreErrors;
+    private IMonitorManager monitorManager;
 
     /**
      * With ignoreErrors, a part that fails to start is logged and the boot goes on.
@@ -30,7 +40,8 @@ public class Engine extends IEnginePOA
 
     /**
      * Registers the server as member 0 of its domain, then creates the repository connection
-     * cache with its boot pools and creates or upgrades the temporary tables.
+     * cache with its boot pools, creates or upgrades the temporary tables, and serves the monitor
+     * manager of the domain.
      */
     public void bootInit() throws EngineBootFailure
     {
@@ -39,12 +50,37 @@ public class Engine extends IEnginePOA
         {
             EngineGlobals.initConnectionCache();
             TemporaryPersistentEntity.createOrUpgradeSchema();
+            monitorManager = IMonitorManagerHelper.narrow(OrbObjActivator.registerObject(
+                new IdlMonitorManager(CxContext.domainStateManager)));
         }
         catch (InterchangeExceptions e)
         {
             if (!ignoreErrors)
                 throw new EngineBootFailure(e.getExceptionObject());
             CxContext.log.logMsg(e.getExceptionObject());
+        }
+    }
+
+    public IMonitorManager IgetMonitorManager()
+    {
+        return monitorManager;
+    }
+
+    /**
+     * A new enumeration of the trace objects of the server's subsystems; null when it cannot be
+     * served.
+     */
+    public ITracingEnumeration IgetTracingEnumeration()
+    {
+        try
+        {
+            return ITracingEnumerationHelper.narrow(OrbObjActivator.registerObject(
+                new IdlTracingEnumeration(CxContext.trace.getAllTraceObjects())));
+        }
+        catch (CorbaActiveObjException e)
+        {
+            CxContext.log.logMsg(e.getMessage());
+            return null;
         }
     }
 }

@@ -71,6 +71,27 @@ public class ProgramHome
             sql(sid, Files.readString(f.toPath()));
     }
 
+    /**
+     * Boots the server's engine in this process, as InterchangeServerMain does, on the database
+     * of this SID with the repository schema loaded, and logging to InterchangeSystem.log.
+     */
+    public Server.Engine bootEngine(String sid) throws Exception
+    {
+        writeConfig("InterchangeSystem.cfg", Server.InterchangeServerMain.getServerName(), sid);
+        loadSchema(sid);
+        CxContext.setGlobalMessaging(new File(dir, "InterchangeSystem.txt").getPath(), "");
+        CxContext.setGlobalConfig(new File(dir, "InterchangeSystem.cfg").getPath(), CxContext.getInfrastructureVersion());
+        CxContext.setGlobalLogging(new File(dir, "InterchangeSystem.log").getPath());
+        CxContext.setGlobalTracing();
+        CxContext.initGlobalDomainStateManager();
+        CxContext.initAllJDBCDrivers();
+        Server.InterchangeServerMain.initJdbcDriver("Oracle");
+        PrineVel.CorbaServices.CxCorbaConfig.setOrb(null, new String[0]);
+        Server.Engine engine = new Server.Engine(Server.InterchangeServerMain.getServerName(), false);
+        engine.bootInit();
+        return engine;
+    }
+
     public Process start(String mainClass, String... args) throws Exception
     {
         List<String> cmd = new ArrayList<>(List.of("java", "-Duser.home=" + dir,

@@ -462,6 +462,7 @@ public class ConnectionCache extends ObjectCache implements Runnable, Configurab
                                                                       String.valueOf(poolIndex)));
       }
       sessionPools[poolIndex] = sp;
+      connectionCacheMonitor.value.put(poolName, sp.getOpenConnectionsMonitor());
     }
     catch (SessionPoolException se)
     {
@@ -532,6 +533,7 @@ public class ConnectionCache extends ObjectCache implements Runnable, Configurab
 
       numSessionPools++;
       sessionPools[pos] = sp;
+      connectionCacheMonitor.value.put(poolName, sp.getOpenConnectionsMonitor());
       index = pos;
     
       sph = new SessionPoolHashEntity();
@@ -643,6 +645,7 @@ public class ConnectionCache extends ObjectCache implements Runnable, Configurab
           candidate = null;
         }
         // The slot is freed only after every connection has been removed without an exception.
+        connectionCacheMonitor.value.remove(sessionPools[poolIndex].getName());
         sessionPools[poolIndex] = null;
       }
       catch (InterchangeExceptions ce)

@@ -5,6 +5,7 @@ import PrineVel.CachingServices.OperationFailedException;
 import PrineVel.CachingServices.Scavengeable;
 import PrineVel.CxConfigException;
 import PrineVel.CxContext;
+import PrineVel.SystemManagement.IntMonitor;
 import PrineVel.Tracing.TraceObject;
 
 /**
@@ -53,7 +54,7 @@ public class SessionPool extends ObjectPool
     private ConnectionInitializer initializer = NO_ACCESSORS;
     private TraceObject trace;
 
-    private int currOpenConnections;
+    private IntMonitor currOpenConnections;
     private int availConnections;
     private int scavengedConnections;
     private int highWaterMark;
@@ -78,6 +79,7 @@ public class SessionPool extends ObjectPool
     {
         init(cache, poolName);
         this.cache = cache;
+        this.currOpenConnections = new IntMonitor(poolName, 0);
         this.trace = CxContext.trace.getMyTraceObject(TRACE_NAME);
         if (dbType == null)
             throw new SessionPoolException(CxContext.msgs.generateMsg(2140, 6, "null"));
@@ -108,6 +110,7 @@ public class SessionPool extends ObjectPool
     {
         init(cache, poolName);
         this.cache = cache;
+        this.currOpenConnections = new IntMonitor(poolName, 0);
         this.trace = CxContext.trace.getMyTraceObject(TRACE_NAME);
         try
         {
@@ -222,7 +225,7 @@ public class SessionPool extends ObjectPool
      */
     public synchronized boolean isScavengeCandidate()
     {
-        return scavengeable && availConnections > 0 && currOpenConnections > minConnections;
+        return scavengeable && availConnections > 0 && currOpenConnections.value > minConnections;
     }
 
     /**
@@ -231,9 +234,9 @@ public class SessionPool extends ObjectPool
      */
     public synchronized boolean canOpenNewConnection()
     {
-        if (currOpenConnections >= maxConnections)
+        if (currOpenConnections.value >= maxConnections)
             return false;
-        return scavengeable || currOpenConnections < nonScavengingMaxAllocation;
+        return scavengeable || currOpenConnections.value < nonScavengingMaxAllocation;
     }
 
     /**
@@ -299,9 +302,9 @@ public class SessionPool extends ObjectPool
     {
         synchronized (this)
         {
-            currOpenConnections += amount;
-            if (currOpenConnections > highWaterMark)
-                highWaterMark = currOpenConnections;
+            currOpenConnections.value += amount;
+            if (currOpenConnections.value > highWaterMark)
+                highWaterMark = currOpenConnections.value;
         }
         cache.incCurrOpenConnections(amount);
     }
@@ -310,14 +313,22 @@ public class SessionPool extends ObjectPool
     {
         synchronized (this)
         {
-            currOpenConnections -= amount;
+            currOpenConnections.value -= amount;
         }
         cache.decCurrOpenConnections(amount);
     }
 
-    public synchronized int getCurrOpenConnections()
+    /**
+     * The monitor of the pool's open connections, named for the pool.
+     */
+    public IntMonitor getOpenConnectionsMonitor()
     {
         return currOpenConnections;
+    }
+
+    public synchronized int getCurrOpenConnections()
+    {
+        return currOpenConnections.value;
     }
 
     /**
@@ -333,7 +344,7 @@ public class SessionPool extends ObjectPool
      */
     public synchronized int getInUseConnections()
     {
-        return currOpenConnections - availConnections;
+        return currOpenConnections.value - availConnections;
     }
 
     /**

@@ -3,6 +3,7 @@ package PrineVel.SystemManagement;
 import PrineVel.CxContext;
 import PrineVel.CxHashMap;
 import PrineVel.Exceptions.InvalidMonitorTypeException;
+import PrineVel.Exceptions.MonitorNotFoundException;
 
 /**
  * A member of the domain (the server, a connector, ...) and its monitors by name.
@@ -36,6 +37,22 @@ public class DomainMember implements MonitorConstants
             throw new InvalidMonitorTypeException(CxContext.msgs.generateMsg(26015, 6, name));
         monitors.put(name, monitor);
         return monitor;
+    }
+
+    /**
+     * The value of the named monitor: a group monitor as it is, the value of a simple monitor as
+     * text.
+     */
+    public synchronized Object getValue(String name) throws MonitorNotFoundException
+    {
+        Monitor monitor = (Monitor) monitors.get(name);
+        if (monitor instanceof GroupMonitor)
+            return monitor;
+        if (monitor instanceof IntMonitor)
+            return String.valueOf(((IntMonitor) monitor).value);
+        if (monitor instanceof LongMonitor)
+            return String.valueOf(((LongMonitor) monitor).value);
+        throw new MonitorNotFoundException(CxContext.msgs.generateMsg(26016, 6, name, domainName).getMsg());
     }
 
     /**

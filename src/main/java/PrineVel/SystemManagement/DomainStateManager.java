@@ -3,6 +3,7 @@ package PrineVel.SystemManagement;
 import PrineVel.CxContext;
 import PrineVel.CxHashMap;
 import PrineVel.Exceptions.DomainStateException;
+import PrineVel.Tracing.TraceObject;
 
 /**
  * The state of the server's domain: its members, each known by its domain (the server's name)
@@ -12,7 +13,10 @@ public class DomainStateManager
 {
     public static final String copyrights = "Licensed Material - Property of Example Vendor Inc. All Rights Reserved.";
 
+    public static final String SUBSYSTEM_NAME = "SYSTEM_MANAGEMENT";
+
     private CxHashMap members = new CxHashMap();
+    private TraceObject myTrace = CxContext.trace.getMyTraceObject(SUBSYSTEM_NAME);
 
     /**
      * The member of this domain and id, made when it is new.
@@ -27,6 +31,15 @@ public class DomainStateManager
             members.put(key, member);
         }
         return member;
+    }
+
+    /**
+     * Writes the text to the trace of the system management subsystem.
+     */
+    public void trace(String text)
+    {
+        if (myTrace.isEnabled())
+            CxContext.trace.write(SUBSYSTEM_NAME, "   ", text);
     }
 
     public synchronized DomainMember getMember(String domainName, int memberId) throws DomainStateException

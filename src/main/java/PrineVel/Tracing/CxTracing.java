@@ -4,6 +4,8 @@ import PrineVel.CxConfigException;
 import PrineVel.CxConstant;
 import PrineVel.CxContext;
 
+import java.util.ArrayList;
+import java.util.Collection;
 import java.util.LinkedHashMap;
 
 /**
@@ -36,6 +38,14 @@ public class CxTracing
             traceObjects.put(subsystem, t);
         }
         return t;
+    }
+
+    /**
+     * The trace objects of the subsystems so far.
+     */
+    public synchronized Collection getAllTraceObjects()
+    {
+        return new ArrayList(traceObjects.values());
     }
 
     /**

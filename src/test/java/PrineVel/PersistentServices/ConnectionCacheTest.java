@@ -2,16 +2,12 @@ package PrineVel.PersistentServices;
 
 import static org.junit.Assert.*;
 
-import PrineVel.CxContext;
 import PrineVel.CxVector;
 import PrineVel.EngineGlobals;
 import PrineVel.Exceptions.PersistentSessionException;
 import PrineVel.ProgramHome;
-import Server.Engine;
-import Server.InterchangeServerMain;
 
 import java.io.ByteArrayInputStream;
-import java.io.File;
 
 import org.junit.BeforeClass;
 import org.junit.ClassRule;
@@ -33,15 +29,7 @@ public class ConnectionCacheTest
     public static void boot() throws Exception
     {
         ProgramHome home = new ProgramHome(dir.getRoot());
-        home.writeConfig("InterchangeSystem.cfg", InterchangeServerMain.getServerName(), "J4");
-        home.loadSchema("J4");
-        CxContext.setGlobalMessaging(new File(dir.getRoot(), "InterchangeSystem.txt").getPath(), "");
-        CxContext.setGlobalConfig(new File(dir.getRoot(), "InterchangeSystem.cfg").getPath(),
-                                  CxContext.getInfrastructureVersion());
-        CxContext.initGlobalDomainStateManager();
-        CxContext.initAllJDBCDrivers();
-        InterchangeServerMain.initJdbcDriver("Oracle");
-        new Engine(InterchangeServerMain.getServerName(), false).bootInit();
+        home.bootEngine("J4");
         cache = EngineGlobals.getConnectionCache();
     }
 

@@ -2,16 +2,12 @@ package PrineVel.PersistentServices;
 
 import static org.junit.Assert.*;
 
-import PrineVel.CxContext;
 import PrineVel.CxVector;
 import PrineVel.EngineGlobals;
 import PrineVel.Exceptions.TempPersistentEntityException;
 import PrineVel.ProgramHome;
-import Server.Engine;
-import Server.InterchangeServerMain;
 
 import java.io.ByteArrayInputStream;
-import java.io.File;
 
 import org.junit.BeforeClass;
 import org.junit.ClassRule;
@@ -36,15 +32,7 @@ public class TemporaryPersistentEntityTest
     public static void boot() throws Exception
     {
         home = new ProgramHome(dir.getRoot());
-        home.writeConfig("InterchangeSystem.cfg", InterchangeServerMain.getServerName(), SID);
-        home.loadSchema(SID);
-        CxContext.setGlobalMessaging(new File(dir.getRoot(), "InterchangeSystem.txt").getPath(), "");
-        CxContext.setGlobalConfig(new File(dir.getRoot(), "InterchangeSystem.cfg").getPath(),
-                                  CxContext.getInfrastructureVersion());
-        CxContext.initGlobalDomainStateManager();
-        CxContext.initAllJDBCDrivers();
-        InterchangeServerMain.initJdbcDriver("Oracle");
-        new Engine(InterchangeServerMain.getServerName(), false).bootInit();
+        home.bootEngine(SID);
     }
 
     private static CxVector values(Object... values)
