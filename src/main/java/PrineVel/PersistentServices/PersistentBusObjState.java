@@ -1,8 +1,6 @@
 package PrineVel.PersistentServices;
 
 import PrineVel.CxVector;
-import PrineVel.Exceptions.DuplicateAccessorException;
-import PrineVel.Exceptions.PersistentSessionException;
 import PrineVel.Exceptions.TempPersistentEntityException;
 
 import Server.RepositoryServices.RepositoryEntity;
@@ -21,16 +19,7 @@ public class PersistentBusObjState extends TemporaryPersistentEntity
     public PersistentBusObjState()
     {
         myTableName = "CxBusObjStates";
-    }
-
-    private static String[][] columns()
-    {
-        return new String[][] { { "boKey", "varchar(255)" }, { "boState", TEMP_DBMS_NAME_ATTRIBUTE } };
-    }
-
-    public void initAccessors()
-    {
-        initKeyedAccessors("boKey", new String[] { "boState" });
+        columns = new String[][] { { "boKey", "varchar(255)" }, { "boState", TEMP_DBMS_NAME_ATTRIBUTE } };
     }
 
     /**
@@ -44,23 +33,7 @@ public class PersistentBusObjState extends TemporaryPersistentEntity
 
     public void registerSpecialAccessors(PersistentSession session) throws TempPersistentEntityException
     {
-        try
-        {
-            session.registerAccessor(RETRIEVE_BY_STATE, RETRIEVE_BY_STATE_ACCESSOR);
-        }
-        catch (DuplicateAccessorException dae)
-        {
-            // accessor already registered; ignore
-        }
-        catch (PersistentSessionException pse)
-        {
-            throw new TempPersistentEntityException(msg.generateMsg(2004, 7, myTableName, pse.getMessage()));
-        }
-    }
-
-    public void createSchema(PersistentSession session) throws TempPersistentEntityException
-    {
-        createTable(session, columns());
+        registerSpecialAccessor(session, RETRIEVE_BY_STATE, RETRIEVE_BY_STATE_ACCESSOR);
     }
 
     /**
@@ -68,6 +41,6 @@ public class PersistentBusObjState extends TemporaryPersistentEntity
      */
     public boolean upgrade(PersistentSession session, CxVector tableList) throws TempPersistentEntityException
     {
-        return RepositoryEntity.containsIgnoreCase(tableList, myTableName) && upgradeTable(session, columns());
+        return RepositoryEntity.containsIgnoreCase(tableList, myTableName) && upgrade(session);
     }
 }

@@ -1,7 +1,5 @@
 package PrineVel.PersistentServices;
 
-import PrineVel.Exceptions.DuplicateAccessorException;
-import PrineVel.Exceptions.PersistentSessionException;
 import PrineVel.Exceptions.TempPersistentEntityException;
 
 /**
@@ -18,17 +16,8 @@ public class PersistentBusinessObject extends TemporaryPersistentEntity
     public PersistentBusinessObject(String tableName)
     {
         myTableName = tableName;
-    }
-
-    private static String[][] columns()
-    {
-        return new String[][] { { "boKey", "varchar(255)" }, { "boName", TEMP_DBMS_NAME_ATTRIBUTE },
-                                { "boData", getBlobType() } };
-    }
-
-    public void initAccessors()
-    {
-        initKeyedAccessors("boKey", new String[] { "boName", "boData" });
+        columns = new String[][] { { "boKey", "varchar(255)" }, { "boName", TEMP_DBMS_NAME_ATTRIBUTE },
+                                   { "boData", getBlobType() } };
     }
 
     /**
@@ -42,32 +31,6 @@ public class PersistentBusinessObject extends TemporaryPersistentEntity
 
     public void registerSpecialAccessors(PersistentSession session) throws TempPersistentEntityException
     {
-        try
-        {
-            session.registerAccessor(RETRIEVE_KEYS, RETRIEVE_KEYS_ACCESSOR);
-        }
-        catch (DuplicateAccessorException dae)
-        {
-            // accessor already registered; ignore
-        }
-        catch (PersistentSessionException pse)
-        {
-            throw new TempPersistentEntityException(msg.generateMsg(2004, 7, myTableName, pse.getMessage()));
-        }
-    }
-
-    public void createSchema(PersistentSession session) throws TempPersistentEntityException
-    {
-        createTable(session, columns());
-    }
-
-    public boolean upgrade(PersistentSession session) throws TempPersistentEntityException
-    {
-        return upgradeTable(session, columns());
-    }
-
-    public void dropSchema(PersistentSession session) throws TempPersistentEntityException
-    {
-        dropTable(session);
+        registerSpecialAccessor(session, RETRIEVE_KEYS, RETRIEVE_KEYS_ACCESSOR);
     }
 }

@@ -16,6 +16,7 @@ public class PersistentFailedEventKeys extends TemporaryPersistentEntity
     public PersistentFailedEventKeys()
     {
         myTableName = "CxFailedEventKeys";
+        columns = new String[][] { { "eventKey", "varchar(255)" }, { "connectorName", TEMP_DBMS_NAME_ATTRIBUTE } };
     }
 
     /**
@@ -28,26 +29,11 @@ public class PersistentFailedEventKeys extends TemporaryPersistentEntity
             initAccessors();
     }
 
-    private static String[][] columns()
-    {
-        return new String[][] { { "eventKey", "varchar(255)" }, { "connectorName", TEMP_DBMS_NAME_ATTRIBUTE } };
-    }
-
-    public void initAccessors()
-    {
-        initKeyedAccessors("eventKey", new String[] { "connectorName" });
-    }
-
-    public void createSchema(PersistentSession session) throws TempPersistentEntityException
-    {
-        createTable(session, columns());
-    }
-
     /**
      * tableList holds the tables there are; a table that is not among them needs no upgrade.
      */
     public boolean upgrade(PersistentSession session, CxVector tableList) throws TempPersistentEntityException
     {
-        return RepositoryEntity.containsIgnoreCase(tableList, myTableName) && upgradeTable(session, columns());
+        return RepositoryEntity.containsIgnoreCase(tableList, myTableName) && upgrade(session);
     }
 }

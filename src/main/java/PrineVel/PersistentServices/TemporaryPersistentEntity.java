@@ -497,25 +497,9 @@ public class TemporaryPersistentEntity implements ConnectionInitializer
     protected static final CxVersion SCHEMA_VERSION = new CxVersion(4, 0, 1);
 
     /**
-     * Sets the accessors of a table with one key column and other columns: write a row, update
-     * the other columns of a key, retrieve all rows, retrieve the row of a key, delete the row of a
-     * key. Each accessor is named for its table.
+     * The columns of the entity's table, each {name, type}; the first is the key.
      */
-    protected void initKeyedAccessors(String keyColumn, String[] columns) {
-        String names = String.join(", ", columns);
-        WRITE = "Write" + myTableName;
-        UPDATE = "Update" + myTableName;
-        RETRIEVE = "Retrieve" + myTableName;
-        PREDICATE_RETRIEVE = "PredicateRetrieve" + myTableName;
-        DELETE = "Delete" + myTableName;
-        WRITE_ACCESSOR = "INSERT INTO " + myTableName + " (" + keyColumn + ", " + names + ") VALUES (?"
-            + ", ?".repeat(columns.length) + ")";
-        UPDATE_ACCESSOR = "UPDATE " + myTableName + " SET " + String.join(" = ?, ", columns) + " = ? WHERE "
-            + keyColumn + " = ?";
-        RETRIEVE_ACCESSOR = "SELECT " + keyColumn + ", " + names + " FROM " + myTableName;
-        RETRIEVE_ACCESSOR_WITH_PREDICATE = RETRIEVE_ACCESSOR + " WHERE " + keyColumn + " = ?";
-        DELETE_ACCESSOR = "DELETE FROM " + myTableName + " WHERE " + keyColumn + " = ?";
-    }
+    protected String[][] columns;
 
     /**
      * The column type of binary data on the configured DBMS.
@@ -525,10 +509,49 @@ public class TemporaryPersistentEntity implements ConnectionInitializer
     }
 
     /**
-     * Creates the table, keyed by its first column, and records its version. Each column is
-     * {name, type}.
+     * Sets the accessors of the table, each named for it: write a row, update the other columns
+     * of a key, retrieve all rows, retrieve the row of a key, delete the row of a key.
      */
-    protected void createTable(PersistentSession session, String[][] columns) throws TempPersistentEntityException {
+    public void initAccessors() {
+        String key = columns[0][0];
+        StringBuilder names = new StringBuilder(key);
+        StringBuilder marks = new StringBuilder("?");
+        StringBuilder sets = new StringBuilder();
+        for (int i = 1; i < columns.length; i++) {
+            names.append(", ").append(columns[i][0]);
+            marks.append(", ?");
+            sets.append(i > 1 ? ", " : "").append(columns[i][0]).append(" = ?");
+        }
+        WRITE = "Write" + myTableName;
+        UPDATE = "Update" + myTableName;
+        RETRIEVE = "Retrieve" + myTableName;
+        PREDICATE_RETRIEVE = "PredicateRetrieve" + myTableName;
+        DELETE = "Delete" + myTableName;
+        WRITE_ACCESSOR = "INSERT INTO " + myTableName + " (" + names + ") VALUES (" + marks + ")";
+        UPDATE_ACCESSOR = "UPDATE " + myTableName + " SET " + sets + " WHERE " + key + " = ?";
+        RETRIEVE_ACCESSOR = "SELECT " + names + " FROM " + myTableName;
+        RETRIEVE_ACCESSOR_WITH_PREDICATE = RETRIEVE_ACCESSOR + " WHERE " + key + " = ?";
+        DELETE_ACCESSOR = "DELETE FROM " + myTableName + " WHERE " + key + " = ?";
+    }
+
+    /**
+     * Registers one more accessor of the entity; one already registered is kept.
+     */
+    protected void registerSpecialAccessor(PersistentSession session, String name, String sql)
+    throws TempPersistentEntityException {
+        try {
+            session.registerAccessor(name, sql);
+        } catch (DuplicateAccessorException dae) {
+            // accessor already registered; ignore
+        } catch (PersistentSessionException pse) {
+            throw new TempPersistentEntityException(msg.generateMsg(2004,7,getMyTableName(), pse.getMessage()));
+        }
+    }
+
+    /**
+     * Creates the table, keyed by its first column, and records its version.
+     */
+    public void createSchema(PersistentSession session) throws TempPersistentEntityException {
         StringBuilder sql = new StringBuilder("CREATE TABLE " + myTableName + " (");
         for (int i = 0; i < columns.length; i++)
             sql.append(columns[i][0]).append(' ').append(columns[i][1]).append(i == 0 ? " NOT NULL, " : ", ");
@@ -540,7 +563,7 @@ public class TemporaryPersistentEntity implements ConnectionInitializer
      * True when the table was not made for this layout (its version record differs or is
      * missing); it is then brought to it: the columns it lacks are added and its version recorded.
      */
-    protected boolean upgradeTable(PersistentSession session, String[][] columns) throws TempPersistentEntityException {
+    public boolean upgrade(PersistentSession session) throws TempPersistentEntityException {
         CxVersion version = getVersion(myTableName);
         if (version != null && version.compareTo(SCHEMA_VERSION) == 0)
             return false;
@@ -558,7 +581,7 @@ public class TemporaryPersistentEntity implements ConnectionInitializer
     /**
      * Drops the table, when there is one, and its version record.
      */
-    protected void dropTable(PersistentSession session) throws TempPersistentEntityException {
+    public void dropSchema(PersistentSession session) throws TempPersistentEntityException {
         try {
             if (session.existsTable(null, myTableName))
                 execute(session, "DROP TABLE " + myTableName);
