@@ -49,16 +49,6 @@ public class CxVersion implements Comparable
         return Integer.compare(point, v.point);
     }
 
-    public boolean equals(Object other)
-    {
-        return (other instanceof CxVersion) && compareTo(other) == 0;
-    }
-
-    public int hashCode()
-    {
-        return toString().hashCode();
-    }
-
     public String toString()
     {
         return major + "." + minor + "." + point;

@@ -200,7 +200,7 @@ public class SessionPool extends ObjectPool
     /**
      * What prepares each new connection of the pool; never null.
      */
-    public synchronized ConnectionInitializer getInitializer()
+    public ConnectionInitializer getInitializer()
     {
         return initializer;
     }
