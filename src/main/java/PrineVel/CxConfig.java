@@ -1,8 +1,10 @@
 package PrineVel;
 
 import PrineVel.Exceptions.CxUpgradeFailureException;
+import PrineVel.Exceptions.MsgDrvException;
 import PrineVel.Exceptions.CxVersionFormatException;
 import PrineVel.Messaging.Http.CwHttpConfig;
+import PrineVel.Messaging.MsgDriver;
 import PrineVel.PersistentServices.ConnectionCache;
 
 import java.io.BufferedReader;
@@ -199,13 +201,13 @@ public class CxConfig
         if (version.compareTo(to) >= 0)
             return;
 
-        Configurable[] configurables = { new CwHttpConfig(), new ConnectionCache() };
         try
         {
+            Configurable[] configurables = { new CwHttpConfig(), new ConnectionCache(), new MsgDriver() };
             for (int i = 0; i < configurables.length; i++)
                 configurables[i].upgradeConfig(version, to);
         }
-        catch (CxUpgradeFailureException e)
+        catch (CxUpgradeFailureException | MsgDrvException e)
         {
             throw new CxConfigException(e.getExceptionObject());
         }

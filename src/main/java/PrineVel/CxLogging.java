@@ -61,7 +61,7 @@ public class CxLogging
         write(SYSTEM_NAME, msg.getFormattedMsg());
     }
 
-    public void logMsg(Exception e)
+    public void logMsg(Throwable e)
     {
         write(SYSTEM_NAME, getExceptionString(e));
     }

@@ -1,5 +1,6 @@
 package PrineVel;
 
+import PrineVel.Messaging.MsgDriver;
 import PrineVel.PersistentServices.ConnectionCache;
 import PrineVel.PersistentServices.ConnectionCacheException;
 import PrineVel.PersistentServices.PersistentSession;
@@ -19,12 +20,20 @@ public class EngineGlobals
 
     private static ConnectionCache connectionCache;
 
+    private static boolean wipStoredOnQueue;
+
     /**
-     * Sets where work-in-progress objects are kept. Nothing is configured for them until the
-     * messaging driver is in the build.
+     * Sets where work-in-progress objects are kept, as the messaging driver's settings say: on the
+     * queue, or in persistent storage.
      */
     public static void setWIPConfiguration()
     {
+        wipStoredOnQueue = MsgDriver.getWIPStorageType();
+    }
+
+    public static boolean isWIPStoredOnQueue()
+    {
+        return wipStoredOnQueue;
     }
 
     /**

@@ -40,6 +40,14 @@ public class StringMessage
         this.delimiter = delimiter.charAt(0);
     }
 
+    /**
+     * A message read with the default delimiter; the flag only tells this form from the others.
+     */
+    public StringMessage(String message, boolean parse)
+    {
+        this(message, String.valueOf(DEFAULT_DELIMITER));
+    }
+
     public void setDelimiter(char delimiter)
     {
         this.delimiter = delimiter;
@@ -83,6 +91,14 @@ public class StringMessage
     public int getMessageLength()
     {
         return message.length();
+    }
+
+    /**
+     * The size of the text in bytes, as it is written to a transport.
+     */
+    public int getSizeInBytes()
+    {
+        return toString().getBytes().length;
     }
 
     public String toString()

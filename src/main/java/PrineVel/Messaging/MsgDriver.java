@@ -38,8 +38,7 @@ public class MsgDriver implements Configurable {
     }
 
     /**
-     * This uses the field below, which createSession never assigns because it declares a local
-     * with the same name, so the field keeps its initial null.
+     * Recovers the events of the session that createSession made last.
      */
     public void recoverEvents() throws MsgDrvException {
         session.recoverEvents();
@@ -55,7 +54,7 @@ public class MsgDriver implements Configurable {
         // The trace object is fetched only once, on first use, and reused from then on.
         if ( null == myTrace )
             myTrace = CxContext.trace.getMyTraceObject(SUBSYSTEM_NAME);
-        DataCommSession session = null;
+        session = null;
         int type = getMsgDrvType();
 
          

@@ -77,7 +77,7 @@ public class CxMQMapping implements MessageMapping {
 	else{
             CxVector parms = new CxVector(2);
 	    parms.addElement(typeString);
-	    parms.addElement("TIB/RV");
+	    parms.addElement("MQSERIES");
 	    throw new MsgDrvException(CxContext.msgs.generateMsg(9017, 6,
 								 parms));
 	}
@@ -174,7 +174,7 @@ public class CxMQMapping implements MessageMapping {
 	// set up the message and read the typed data from the message
 	if (myMsgHeader.formatVersion.compareTo(RETSTAT_AND_BYTE_VERSION) == 0){
 	    try{
-		myVtd = mqMsg.readString(mqMsg.getMessageLength());
+		myVtd = mqMsg.readString(mqMsg.getDataLength());
 	    }catch (IOException ioe){
                 throw new MsgDrvException(CxContext.msgs.generateMsg(9019, 8,
 								     "MQSERIES", ioe.toString()));
