@@ -84,6 +84,7 @@ public class EventMsgInterface implements ReceiverCallback, DeliveryProxy {
 	 */
 	public void startQueues() throws MsgDrvException {
 		startPublisher();
+		dvrSession.subscribe(ListenQ, this);
 	}
 
 	/**

@@ -141,11 +141,11 @@ public class SubscriptionHandler
 	public Enumeration getChangedSubscriptionsStatus()
 	{
 		Enumeration subsObjEnum = null;
-		// The queue is emptied while the lock is held, so each call takes the changes queued since
-		// the previous call.
+		// The queue is copied and emptied while the lock is held, so each call takes the changes
+		// queued since the previous call.
 		synchronized(changedSubsSemaphore)
         {
-			subsObjEnum = changedSubscriptions.elements();
+			subsObjEnum = ((CxVector) changedSubscriptions.clone()).elements();
             changedSubscriptions.removeAllElements();
 		}
 		return subsObjEnum;
@@ -230,7 +230,7 @@ public class SubscriptionHandler
 			subVerbsSet.put(busname, verbset);
 		}
 
-		SubscriptionInfo info = new SubscriptionInfo(verb, status);
+		SubscriptionInfo info = new SubscriptionInfo(verb, status, 0);
 		// contains uses SubscriptionInfo.equals, so an entry is skipped only when both verb and
 		// status match.
 		if (!verbset.contains(info))

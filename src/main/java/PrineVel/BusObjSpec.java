@@ -1,9 +1,11 @@
 package PrineVel;
 
 import PrineVel.Exceptions.BusObjSpecNameNotFoundException;
+import PrineVel.Exceptions.CxObjectNoSuchAttributeException;
 
 /**
- * The definition of a business object: its name, version and attributes. The specs known to this process are kept by name; the business objects and
+ * The definition of a business object: its name, version and attributes, each with its default
+ * value or null. The specs known to this process are kept by name; the business objects and
  * containers of a process are made from them.
  */
 public class BusObjSpec
@@ -15,12 +17,14 @@ public class BusObjSpec
     private String name;
     private CxVersion version;
     private String[] attrNames;
+    private String[] defaults;
 
-    public BusObjSpec(String name, CxVersion version, String[] attrNames)
+    public BusObjSpec(String name, CxVersion version, String[] attrNames, String[] defaults)
     {
         this.name = name;
         this.version = version;
         this.attrNames = attrNames;
+        this.defaults = defaults;
     }
 
     public static void addSpec(BusObjSpec spec)
@@ -57,5 +61,22 @@ public class BusObjSpec
     public String[] getAttrNames()
     {
         return attrNames;
+    }
+
+    public String[] getDefaults()
+    {
+        return defaults;
+    }
+
+    /**
+     * The position of the attribute; throws CxObjectNoSuchAttributeException (message 66) when
+     * the spec has none of that name.
+     */
+    public int getAttrIndex(String attrName) throws CxObjectNoSuchAttributeException
+    {
+        for (int i = 0; i < attrNames.length; i++)
+            if (attrNames[i].equals(attrName))
+                return i;
+        throw new CxObjectNoSuchAttributeException(CxContext.msgs.generateMsg(66, 6, name, attrName));
     }
 }

@@ -2,6 +2,8 @@ package PrineVel;
 
 import PrineVel.Exceptions.BusObjSpecNameNotFoundException;
 import PrineVel.Exceptions.CxObjectInvalidAttrException;
+import PrineVel.Exceptions.CxObjectNoSuchAttributeException;
+import PrineVel.Exceptions.SetDefaultFailedException;
 import PrineVel.Exceptions.CxVersionFormatException;
 
 /**
@@ -57,6 +59,42 @@ public class BusinessObject extends CxObjectBase implements BusinessObjectInterf
     public CxVersion getVersion()
     {
         return version;
+    }
+
+    public String getVerb()
+    {
+        return verb;
+    }
+
+    public void setVerb(String verb)
+    {
+        this.verb = verb;
+    }
+
+    public Object getAttrValue(String attrName) throws CxObjectNoSuchAttributeException
+    {
+        return values[spec.getAttrIndex(attrName)];
+    }
+
+    /**
+     * A null value is taken as the ignore value.
+     */
+    public void setAttrValue(String attrName, Object value) throws CxObjectNoSuchAttributeException
+    {
+        values[spec.getAttrIndex(attrName)] = (value == null) ? NULL_VALUE : value.toString();
+    }
+
+    /**
+     * With defaults, each attribute that holds the ignore value takes the default of its spec,
+     * where the spec has one.
+     */
+    public void initAndValidateAttributes(boolean useDefaults)
+        throws BusObjSpecNameNotFoundException, SetDefaultFailedException
+    {
+        String[] defaults = BusObjSpec.getSpec(name).getDefaults();
+        for (int i = 0; useDefaults && i < values.length; i++)
+            if (isIgnoreValue(values[i]) && defaults[i] != null)
+                values[i] = defaults[i];
     }
 
     protected void processFromStringMessage(StringMessage stringMsg)

@@ -54,7 +54,7 @@ public class MsgDriverTest
         CxContext.setGlobalMessaging("src/main/resources/InterchangeSystem.txt", "");
         CxContext.setGlobalLogging(new File(dir.getRoot(), "InterchangeSystem.log").getPath());
         CxContext.setGlobalTracing();
-        BusObjSpec.addSpec(new BusObjSpec("Customer", new CxVersion(1, 0, 0), new String[] { "Id", "Name" }));
+        BusObjSpec.addSpec(new BusObjSpec("Customer", new CxVersion(1, 0, 0), new String[] { "Id", "Name" }, new String[2]));
     }
 
     @After

@@ -1,0 +1,176 @@
+package JalvoDor;
+
+import PrineVel.BusObjSpec;
+import PrineVel.BusinessObject;
+import PrineVel.Connectors.ConnectorConstants;
+import PrineVel.Connectors.ConnectorManager;
+import PrineVel.CxContext;
+import PrineVel.CxMsgFormat;
+import PrineVel.CxVersion;
+import PrineVel.Exceptions.InterchangeExceptions;
+import PrineVel.Exceptions.TransportException;
+import PrineVel.Messaging.DeliveryProxy;
+import PrineVel.ReturnStatusDescriptor;
+import PrineVel.StringMessage;
+
+/**
+ * The agent of one connector: it knows the business-object specs and subscriptions of the
+ * connector's config, makes the connector's own class, hands each request to its verb and
+ * delivers the connector's events through the delivery transport.
+ */
+public class Agent implements ConnectorManager
+{
+    public static final String copyrights = "Licensed Material - Property of Example Vendor Inc. All Rights Reserved.";
+
+    // The connector states of ConnStatus
+    private static final int ACTIVE = 4;
+    private static final int INACTIVE = 6;
+
+    private String name;
+    private AppEndConfig config;
+    private JavaConnector connector;
+    private EventMsgInterface deliveryProxy;
+    private int connState = INACTIVE;
+
+    public Agent(String name, AppEndConfig config)
+    {
+        this.name = name;
+        this.config = config;
+    }
+
+    /**
+     * Makes the specs, the connector's class, the Java interface and the subscriptions, then
+     * starts the delivery transport and activates it.
+     */
+    public void init() throws InterchangeExceptions
+    {
+        String[] boNames = config.getSupportedBusObjNames();
+        for (int i = 0; i < boNames.length; i++)
+        {
+            String[] attrNames = config.getListProp(boNames[i] + ".Attributes");
+            String[] defaults = new String[attrNames.length];
+            String[] given = config.getListProp(boNames[i] + ".Defaults");
+            for (int j = 0; j < given.length && j < defaults.length; j++)
+                defaults[j] = given[j].isEmpty() ? null : given[j];
+            BusObjSpec.addSpec(new BusObjSpec(boNames[i], new CxVersion(config.getConfigProp(boNames[i] + ".Version")),
+                                              attrNames, defaults));
+        }
+
+        String className = config.getConfigProp("ConnectorClass");
+        try
+        {
+            connector = (JavaConnector) Class.forName(className).getDeclaredConstructor().newInstance();
+        }
+        catch (Exception e)
+        {
+            throw new InterchangeExceptions(CxContext.msgs.generateMsg(17001, 7, className, e.toString()));
+        }
+
+        String messageFile = config.getConfigProp("MessageFile");
+        new BusObjJavaInterface(this, (messageFile == null) ? CxContext.msgs : new CxMsgFormat(messageFile));
+        SubscriptionHandler subscriptions = new SubscriptionHandler(BusObjJavaInterface.getBOJavaIF());
+        for (int i = 0; i < boNames.length; i++)
+        {
+            String[] verbs = config.getListProp(boNames[i] + ".Subscriptions");
+            for (int j = 0; j < verbs.length; j++)
+                subscriptions.subscribeTo(boNames[i], verbs[j], 2);
+        }
+
+        String transport = config.getConfigProp("DeliveryTransport");
+        if (transport == null)
+            transport = ConnectorConstants.MQ_STRING;
+        if (ConnectorConstants.getTransportCode(transport) != ConnectorConstants.MQSeries)
+            throw new TransportException(CxContext.msgs.generateMsg(17002, 7, transport, name));
+        deliveryProxy = new EventMsgInterface(this);
+        deliveryProxy.createSession();
+        deliveryProxy.activate();
+        connState = ACTIVE;
+        logMsg(CxContext.msgs.generateMsg(17003, 5, name, transport).getMsg(), 5);
+    }
+
+    /**
+     * Hands the request object to the connector's verb. When the verb answers (1 or -5), the
+     * bucket holds the answered object; an object of no known spec fails with -1.
+     */
+    public int DoVerbFor(StringBucket bo, String cookie, boolean isReplay, String originID, ReturnStatusDescriptor rsd)
+    {
+        BusinessObject busObj;
+        try
+        {
+            busObj = new BusinessObject(new StringMessage(bo.content, true));
+        }
+        catch (InterchangeExceptions e)
+        {
+            rsd.setErrorString(e.getMessage());
+            return -1;
+        }
+        int status = connector.doVerbFor(busObj, rsd);
+        if (status == 1 || status == -5)
+            bo.content = busObj.toStringMessage().toString();
+        return status;
+    }
+
+    public DeliveryProxy getDeliveryProxy()
+    {
+        return deliveryProxy;
+    }
+
+    public String getName()
+    {
+        return name;
+    }
+
+    public CxVersion getVersion()
+    {
+        return CxVersion.LATESTVERSION;
+    }
+
+    public void trace(String traceMsg)
+    {
+        CxContext.trace.write(AppEndConfig.traceLevel, name, traceMsg);
+    }
+
+    public Object getTransportManager()
+    {
+        return null;
+    }
+
+    public Object getConfig()
+    {
+        return config;
+    }
+
+    public void connectionEstablished()
+    {
+        connState = ACTIVE;
+    }
+
+    public void connectionDropped()
+    {
+        connState = INACTIVE;
+    }
+
+    public void logMsg(String msg, int severity)
+    {
+        CxContext.log.logMsg(0, name, severity, msg);
+    }
+
+    public int getConnState()
+    {
+        return connState;
+    }
+
+    /**
+     * Stops taking requests: the transport's messages stay where they are.
+     */
+    public void deactivate()
+    {
+        deliveryProxy.deactivate();
+        connState = INACTIVE;
+    }
+
+    public void terminate()
+    {
+        connState = INACTIVE;
+    }
+}
