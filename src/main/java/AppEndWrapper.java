@@ -1,6 +1,7 @@
 import JalvoDor.Agent;
 import JalvoDor.AppEnd;
 import JalvoDor.AppEndConfig;
+import PrineVel.CorbaServices.CxCorbaConfig;
 import PrineVel.CxContext;
 import PrineVel.Exceptions.InterchangeExceptions;
 
@@ -29,5 +30,8 @@ public class AppEndWrapper
             CxContext.log.logMsg(e);
             System.exit(1);
         }
+        // An agent on IIOP serves the server's requests from here on.
+        if (CxCorbaConfig.getOrb() != null)
+            CxCorbaConfig.getOrb().run();
     }
 }

@@ -1,6 +1,7 @@
 package JalvoDor;
 
 import PrineVel.BusObjSpec;
+import PrineVel.CorbaServices.CxCorbaConfig;
 import PrineVel.BusinessObject;
 import PrineVel.Connectors.ConnectorConstants;
 import PrineVel.Connectors.ConnectorManager;
@@ -10,8 +11,11 @@ import PrineVel.CxVersion;
 import PrineVel.Exceptions.InterchangeExceptions;
 import PrineVel.Exceptions.TransportException;
 import PrineVel.Messaging.DeliveryProxy;
+import PrineVel.Messaging.IIOP.GatewayIDLAgentProxy;
 import PrineVel.ReturnStatusDescriptor;
 import PrineVel.StringMessage;
+
+import PrideTia.IConnAgentHelper;
 
 /**
  * The agent of one connector: it knows the business-object specs and subscriptions of the
@@ -29,7 +33,7 @@ public class Agent implements ConnectorManager
     private String name;
     private AppEndConfig config;
     private JavaConnector connector;
-    private EventMsgInterface deliveryProxy;
+    private DeliveryProxy deliveryProxy;
     private int connState = INACTIVE;
 
     public Agent(String name, AppEndConfig config)
@@ -79,11 +83,24 @@ public class Agent implements ConnectorManager
         String transport = config.getConfigProp("DeliveryTransport");
         if (transport == null)
             transport = ConnectorConstants.MQ_STRING;
-        if (ConnectorConstants.getTransportCode(transport) != ConnectorConstants.MQSeries)
+        switch (ConnectorConstants.getTransportCode(transport))
+        {
+        case ConnectorConstants.MQSeries:
+            EventMsgInterface queues = new EventMsgInterface(this);
+            queues.createSession();
+            queues.activate();
+            deliveryProxy = queues;
+            break;
+        case ConnectorConstants.IIOP:
+            CxCorbaConfig.setOrb(null, new String[0]);
+            GatewayIDLAgentProxy controller = new GatewayIDLAgentProxy(this, IConnAgentHelper.narrow(
+                ((com.inprise.vbroker.CORBA.ORB) CxCorbaConfig.getOrb()).bind(name)));
+            controller.createSession();
+            deliveryProxy = controller;
+            break;
+        default:
             throw new TransportException(CxContext.msgs.generateMsg(17002, 7, transport, name));
-        deliveryProxy = new EventMsgInterface(this);
-        deliveryProxy.createSession();
-        deliveryProxy.activate();
+        }
         connState = ACTIVE;
         logMsg(CxContext.msgs.generateMsg(17003, 5, name, transport).getMsg(), 5);
     }
@@ -161,11 +178,12 @@ public class Agent implements ConnectorManager
     }
 
     /**
-     * Stops taking requests: the transport's messages stay where they are.
+     * Stops taking requests: the messages of the queues stay where they are.
      */
     public void deactivate()
     {
-        deliveryProxy.deactivate();
+        if (deliveryProxy instanceof EventMsgInterface)
+            ((EventMsgInterface) deliveryProxy).deactivate();
         connState = INACTIVE;
     }
 

@@ -23,6 +23,7 @@ public class CxContext
     public static CxTracing trace = new CxTracing();
     public static CxMsgFormat mapMsgs;
     public static Hashtable flowContextTable;
+    private static CxHashMap transportContexts = new CxHashMap();
     public static DomainStateManager domainStateManager;
     public static CxSocketContext socketCtx;
     public static String userName;
@@ -54,6 +55,17 @@ public class CxContext
      */
     public static void initGlobalInstanceQueue(String name)
     {
+    }
+
+    /**
+     * Records the transport that serves the named connector in this process.
+     */
+    public static void updateTransportContext(String name, Object transport)
+    {
+        synchronized (transportContexts)
+        {
+            transportContexts.put(name, transport);
+        }
     }
 
     public static void initFlowContextTable()

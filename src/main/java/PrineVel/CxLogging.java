@@ -51,6 +51,14 @@ public class CxLogging
         return s.toString();
     }
 
+    /**
+     * The exception's class and message, without where it was thrown.
+     */
+    public static String getExceptionStringWithoutStackTrace(Throwable e)
+    {
+        return e.toString();
+    }
+
     public void logMsg(String msg)
     {
         write(SYSTEM_NAME, msg);

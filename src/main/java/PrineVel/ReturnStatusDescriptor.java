@@ -22,6 +22,11 @@ public class ReturnStatusDescriptor extends PrineVelObjectBase
         super(stringMessage);
     }
 
+    public int getStatus()
+    {
+        return status;
+    }
+
     public void setStatus(int status)
     {
         this.status = status;

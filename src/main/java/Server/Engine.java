@@ -1,5 +1,10 @@
 package Server;
 
+import Connector.Controller;
+import Connector.ControllerEndConfig;
+import PrineVel.CxVector;
+import java.util.ArrayList;
+import java.util.Collections;
 import PrineVel.CxContext;
 import PrineVel.EngineGlobals;
 import PrineVel.Exceptions.CorbaActiveObjException;
@@ -28,6 +33,7 @@ public class Engine extends IEnginePOA
     private String serverName;
     private boolean ignoreErrors;
     private IMonitorManager monitorManager;
+    private RegistryService registry = new RegistryService();
 
     /**
      * With ignoreErrors, a part that fails to start is logged and the boot goes on.
@@ -40,8 +46,8 @@ public class Engine extends IEnginePOA
 
     /**
      * Registers the server as member 0 of its domain, then creates the repository connection
-     * cache with its boot pools, creates or upgrades the temporary tables, and serves the monitor
-     * manager of the domain.
+     * cache with its boot pools, creates or upgrades the temporary tables, serves the monitor
+     * manager of the domain and starts the controllers of the connectors.
      */
     public void bootInit() throws EngineBootFailure
     {
@@ -52,12 +58,48 @@ public class Engine extends IEnginePOA
             TemporaryPersistentEntity.createOrUpgradeSchema();
             monitorManager = IMonitorManagerHelper.narrow(OrbObjActivator.registerObject(
                 new IdlMonitorManager(CxContext.domainStateManager)));
+            startConnectors();
         }
         catch (InterchangeExceptions e)
         {
             if (!ignoreErrors)
                 throw new EngineBootFailure(e.getExceptionObject());
             CxContext.log.logMsg(e.getExceptionObject());
+        }
+    }
+
+    /**
+     * Creates a controller for each connector of the repository and registers it under its name,
+     * then starts each controller of the registry; one that cannot start is logged.
+     */
+    private void startConnectors() throws InterchangeExceptions
+    {
+        CxVector configs = ControllerEndConfig.retrieveAll();
+        for (int i = 0; i < configs.size(); i++)
+        {
+            Controller controller = new Controller((ControllerEndConfig) configs.elementAt(i));
+            registry.insert(controller.getName(), controller, "Connector");
+        }
+        RegistryEnumeration objects;
+        synchronized (registry.getRegistryTable())
+        {
+            objects = new RegistryEnumeration(Collections.enumeration(new ArrayList(registry.values())));
+        }
+        while (objects.hasMoreElements())
+        {
+            Object object = objects.nextElement();
+            if (object instanceof Controller)
+            {
+                Controller controller = (Controller) object;
+                try
+                {
+                    controller.start();
+                }
+                catch (InterchangeExceptions e)
+                {
+                    CxContext.log.logMsg(CxContext.msgs.generateMsg(14303, 6, controller.getName(), e.getMessage()));
+                }
+            }
         }
     }
 

@@ -33,7 +33,7 @@ public class ProgramHome
 
     /**
      * A config of this server name whose boot pools and repository use the database of this
-     * SID, with a plain password.
+     * SID, with a plain password, and whose messaging is MQ.
      */
     public void writeConfig(String file, String serverName, String sid) throws Exception
     {
@@ -41,6 +41,7 @@ public class ProgramHome
             + "\n[DB_CONNECTIVITY]\nDBMS=Oracle\nDRIVER=oracle.jdbc.driver.OracleDriver\n");
         for (String section : EngineGlobals.BOOT_POOL_NAMES)
             cfg.append("[" + section + "]\nDATA_SOURCE_NAME=" + jdbcUrl(sid) + "\nUSER_NAME=ics\nPASSWORD=pw\n");
+        cfg.append("[MESSAGING]\nMESSAGING_TYPE=MQSERIES\nQUEUE_MANAGER=QM1\nHOST_NAME=localhost\nCLIENT_CHANNEL=CH1\n");
         Files.writeString(dir.toPath().resolve(file), cfg);
     }
 
@@ -73,12 +74,14 @@ public class ProgramHome
 
     /**
      * Boots the server's engine in this process, as InterchangeServerMain does, on the database
-     * of this SID with the repository schema loaded, and logging to InterchangeSystem.log.
+     * of this SID with the repository schema loaded and these rows added, and logging to
+     * InterchangeSystem.log.
      */
-    public Server.Engine bootEngine(String sid) throws Exception
+    public Server.Engine bootEngine(String sid, String... rows) throws Exception
     {
         writeConfig("InterchangeSystem.cfg", Server.InterchangeServerMain.getServerName(), sid);
         loadSchema(sid);
+        sql(sid, rows);
         CxContext.setGlobalMessaging(new File(dir, "InterchangeSystem.txt").getPath(), "");
         CxContext.setGlobalConfig(new File(dir, "InterchangeSystem.cfg").getPath(), CxContext.getInfrastructureVersion());
         CxContext.setGlobalLogging(new File(dir, "InterchangeSystem.log").getPath());
