@@ -12,6 +12,8 @@ import PrineVel.Exceptions.InterchangeExceptions;
 import PrineVel.Exceptions.TransportException;
 import PrineVel.Messaging.DeliveryProxy;
 import PrineVel.Messaging.IIOP.GatewayIDLAgentProxy;
+import PrineVel.Messaging.ServerTransportManager;
+import PrineVel.WebServices.GatewayControllerConfig;
 import PrineVel.ReturnStatusDescriptor;
 import PrineVel.StringMessage;
 
@@ -34,6 +36,8 @@ public class Agent implements ConnectorManager
     private AppEndConfig config;
     private JavaConnector connector;
     private DeliveryProxy deliveryProxy;
+    private ServerTransportManager transportManager;
+    private GatewayControllerConfig gatewayConfig;
     private int connState = INACTIVE;
 
     public Agent(String name, AppEndConfig config)
@@ -98,6 +102,13 @@ public class Agent implements ConnectorManager
             controller.createSession();
             deliveryProxy = controller;
             break;
+        case ConnectorConstants.HTTP:
+        case ConnectorConstants.HTTPS:
+            gatewayConfig = new GatewayControllerConfig();
+            transportManager = new ServerTransportManager(true, this, ConnectorConstants.getTransportCode(transport), null);
+            transportManager.startAcceptConnections();
+            deliveryProxy = (DeliveryProxy) CxContext.getTransportContext(name);
+            break;
         default:
             throw new TransportException(CxContext.msgs.generateMsg(17002, 7, transport, name));
         }
@@ -149,12 +160,15 @@ public class Agent implements ConnectorManager
 
     public Object getTransportManager()
     {
-        return null;
+        return transportManager;
     }
 
+    /**
+     * The gateway's config for an agent on HTTP or HTTPS, else the connector's config.
+     */
     public Object getConfig()
     {
-        return config;
+        return (gatewayConfig != null) ? gatewayConfig : config;
     }
 
     public void connectionEstablished()

@@ -68,6 +68,14 @@ public class CxContext
         }
     }
 
+    public static Object getTransportContext(String name)
+    {
+        synchronized (transportContexts)
+        {
+            return transportContexts.get(name);
+        }
+    }
+
     public static void initFlowContextTable()
     {
         flowContextTable = new Hashtable();

@@ -80,6 +80,14 @@ public class ProgramHome
     public Server.Engine bootEngine(String sid, String... rows) throws Exception
     {
         writeConfig("InterchangeSystem.cfg", Server.InterchangeServerMain.getServerName(), sid);
+        return bootEngineWithConfig(sid, rows);
+    }
+
+    /**
+     * The same, with the config already written.
+     */
+    public Server.Engine bootEngineWithConfig(String sid, String... rows) throws Exception
+    {
         loadSchema(sid);
         sql(sid, rows);
         CxContext.setGlobalMessaging(new File(dir, "InterchangeSystem.txt").getPath(), "");

@@ -228,13 +228,13 @@ public class ServerTransportManager
         try
         {
 
-            // This grouping differs from the constructor's: code 3 lands in the default branch
-            // here. Codes 1, 2 and 4 get a separate WIP recovery object with no driver interface.
-            // The rest use the driver interface as their recovery proxy too.
+            // Codes 1 to 4 get a separate WIP recovery object with no driver interface. The rest
+            // use the driver interface as their recovery proxy too.
             switch (deliveryTransport)
             {
                 case 1 :
                 case 2 :
+                case 3 :
                 case 4 :
 
                     idlController =
@@ -273,6 +273,7 @@ public class ServerTransportManager
         switch (deliveryTransport)
         {
             case 2 :
+            case 3 :
             case 4 :
                 exportedObject = idlController;
                 break;

@@ -1,0 +1,117 @@
+package PrineVel.WebServices;
+
+import static org.junit.Assert.*;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import PrineVel.CxContext;
+import PrineVel.Exceptions.TransportException;
+import PrineVel.Messaging.BusObjMsgObject;
+import PrineVel.Messaging.Http.CwHttpDriver;
+import PrineVel.Messaging.SyncDriverCallback;
+import PrineVel.Messaging.UntypedMsgObject;
+
+/**
+ * The gateway's handling of one request: its type for the gateway's mode, its destination and
+ * its pass phrase.
+ */
+public class CwHttpHandlerTest
+{
+    private String lastType;
+
+    @Before
+    public void setUp() throws Exception
+    {
+        CxContext.setGlobalMessaging("src/main/resources/InterchangeSystem.txt", "");
+        HttpConstants.tracing = 0;
+        CwHttpDriver link = new CwHttpDriver("HandlerTestConn");
+        link.setRemote(null, "secret");
+        link.createSession(new SyncDriverCallback()
+        {
+            public int receiverCallback(BusObjMsgObject msg) throws TransportException
+            {
+                lastType = "object";
+                if (msg.getMsg().equals("fail"))
+                    throw new TransportException(CxContext.msgs.generateMsg(14304, 6, "HandlerTestConn"));
+                msg.setMsg("answered " + msg.getMsg() + " " + msg.getMagicId());
+                return 1;
+            }
+
+            public int receiverCallback(UntypedMsgObject msg) throws TransportException
+            {
+                lastType = msg.getName();
+                return 0;
+            }
+        });
+    }
+
+    @After
+    public void tearDown()
+    {
+        GatewayConstants.routingTable.remove("HandlerTestConn");
+    }
+
+    private String handle(String mode, String method, String type, String destination, String pass, String body)
+    {
+        String request = method + " / HTTP/1.1\r\nCW-REQUEST: " + type + "\r\nCW-DESTINATION: " + destination
+            + (pass == null ? "" : "\r\nCW-PASS: " + pass) + "\r\nCW-COOKIE: Req1\r\nContent-Length: " + body.length()
+            + "\r\n\r\n" + body;
+        ByteArrayOutputStream answer = new ByteArrayOutputStream();
+        Socket socket = new Socket()
+        {
+            public InputStream getInputStream()
+            {
+                return new ByteArrayInputStream(request.getBytes(StandardCharsets.UTF_8));
+            }
+
+            public OutputStream getOutputStream()
+            {
+                return answer;
+            }
+        };
+        new CwHttpHandler(socket, mode, 0, null).run();
+        return answer.toString(StandardCharsets.UTF_8);
+    }
+
+    @Test
+    public void agentGatewayTakesConsumeWithThePassPhrase()
+    {
+        String answer = handle("Agent", "POST", "CONSUME", "HandlerTestConn", "secret", "bo");
+        assertTrue(answer.startsWith("HTTP/1.1 200 OK\r\n"));
+        assertTrue(answer.endsWith("\r\n\r\n1\r\nanswered bo Req1"));
+        assertTrue(handle("Agent", "POST", "CWMAINTAINCONNECTION", "HandlerTestConn", "secret", "").startsWith("HTTP/1.1 200"));
+        assertEquals("CWMAINTAINCONNECTION", lastType);
+        assertTrue(handle("Agent", "POST", "CONSUME", "HandlerTestConn", "secret", "fail").startsWith("HTTP/1.1 500"));
+    }
+
+    @Test
+    public void controllerGatewayTakesAdminWithoutAndDeliveryWithThePassPhrase()
+    {
+        assertTrue(handle("Controller", "POST", "ADMIN", "HandlerTestConn", null, "phrase url").startsWith("HTTP/1.1 200"));
+        assertEquals("ADMIN", lastType);
+        assertTrue(handle("Controller", "POST", "DELIVERY", "HandlerTestConn", "secret", "event").startsWith("HTTP/1.1 200"));
+        assertEquals("object", lastType);
+    }
+
+    @Test
+    public void requestsAreRefused()
+    {
+        assertTrue(handle("Agent", "POST", "CONSUME", "HandlerTestConn", "guess", "bo").startsWith("HTTP/1.1 401"));
+        assertTrue(handle("Agent", "POST", "CONSUME", "HandlerTestConn", null, "bo").startsWith("HTTP/1.1 401"));
+        assertTrue(handle("Agent", "POST", "CONSUME", "OtherConn", "secret", "bo").startsWith("HTTP/1.1 403"));
+        assertTrue(handle("Agent", "POST", "DELIVERY", "HandlerTestConn", "secret", "bo").startsWith("HTTP/1.1 400"));
+        assertTrue(handle("Controller", "POST", "CONSUME", "HandlerTestConn", "secret", "bo").startsWith("HTTP/1.1 400"));
+        assertTrue(handle("Controller", "GET", "DELIVERY", "HandlerTestConn", "secret", "bo").startsWith("HTTP/1.1 400"));
+        assertTrue(handle("Controller", "POST", "UNKNOWN", "HandlerTestConn", "secret", "bo").startsWith("HTTP/1.1 400"));
+        assertNull(lastType);
+    }
+}
