@@ -2,25 +2,48 @@ package Server;
 
 import Connector.Controller;
 import Connector.ControllerEndConfig;
-import PrineVel.CxVector;
-import java.util.ArrayList;
-import java.util.Collections;
+
 import PrineVel.CxContext;
+import PrineVel.CxVector;
 import PrineVel.EngineGlobals;
 import PrineVel.Exceptions.CorbaActiveObjException;
 import PrineVel.Exceptions.EngineBootFailure;
 import PrineVel.Exceptions.InterchangeExceptions;
 import PrineVel.PersistentServices.TemporaryPersistentEntity;
-
 import PrineVel.SystemManagement.IdlMonitorManager;
 
+import PrideTia.ICxServerError;
 import PrideTia.IEnginePOA;
 import PrideTia.IMonitorManager;
 import PrideTia.IMonitorManagerHelper;
+import PrideTia.IReposBusObjSpecVerb;
+import PrideTia.IReposBusObjSpecVerbHelper;
+import PrideTia.IReposCollTemplateEnum;
+import PrideTia.IReposCollTemplateEnumHelper;
+import PrideTia.IReposCollabEnum;
+import PrideTia.IReposCollabEnumHelper;
+import PrideTia.IReposCollaborationHelper;
+import PrideTia.IReposCollaborationPOATie;
+import PrideTia.IReposCollaborationTemplateHelper;
+import PrideTia.IReposCollaborationTemplatePOATie;
 import PrideTia.ITracingEnumeration;
 import PrideTia.ITracingEnumerationHelper;
 
+import Server.RepositoryServices.IdlReposBusObjSpecVerb;
+import Server.RepositoryServices.IdlReposCollTemplateEnum;
+import Server.RepositoryServices.IdlReposCollabEnum;
+import Server.RepositoryServices.IdlReposCollaboration;
+import Server.RepositoryServices.IdlReposCollaborationTemplate;
+import Server.RepositoryServices.ReposCollaboration;
+import Server.RepositoryServices.ReposCollaborationTemplate;
+import Server.RepositoryServices.ReposVerb;
+import Server.RepositoryServices.XMLNodes.XMLNodeDocument;
 import Server.Trace.IdlTracingEnumeration;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import org.xml.sax.SAXException;
 
 /**
  * The server's engine, served as PrideTia::IEngine under the server's name. bootInit creates and
@@ -123,6 +146,87 @@ public class Engine extends IEnginePOA
         {
             CxContext.log.logMsg(e.getMessage());
             return null;
+        }
+    }
+
+    /**
+     * A new enumeration of the collaborations of the repository.
+     */
+    public IReposCollabEnum IgetCollaborations() throws ICxServerError
+    {
+        try
+        {
+            CxVector collaborations = ReposCollaboration.retrieveAll();
+            CxVector references = new CxVector(collaborations.size());
+            for (int i = 0; i < collaborations.size(); i++)
+                references.addElement(IReposCollaborationHelper.narrow(OrbObjActivator.registerObject(
+                    new IReposCollaborationPOATie(new IdlReposCollaboration((ReposCollaboration) collaborations.elementAt(i))))));
+            return IReposCollabEnumHelper.narrow(OrbObjActivator.registerObject(new IdlReposCollabEnum(references.elements())));
+        }
+        catch (InterchangeExceptions e)
+        {
+            throw new ICxServerError(e.getMessage(), 0);
+        }
+    }
+
+    /**
+     * A new enumeration of the collaboration templates of the repository.
+     */
+    public IReposCollTemplateEnum IgetCollaborationTemplates() throws ICxServerError
+    {
+        try
+        {
+            CxVector templates = ReposCollaborationTemplate.retrieveAll();
+            CxVector references = new CxVector(templates.size());
+            for (int i = 0; i < templates.size(); i++)
+                references.addElement(IReposCollaborationTemplateHelper.narrow(OrbObjActivator.registerObject(
+                    new IReposCollaborationTemplatePOATie(
+                        new IdlReposCollaborationTemplate((ReposCollaborationTemplate) templates.elementAt(i))))));
+            return IReposCollTemplateEnumHelper.narrow(OrbObjActivator.registerObject(new IdlReposCollTemplateEnum(references.elements())));
+        }
+        catch (InterchangeExceptions e)
+        {
+            throw new ICxServerError(e.getMessage(), 0);
+        }
+    }
+
+    /**
+     * The verb of a business object's spec in the repository.
+     */
+    public IReposBusObjSpecVerb IgetBusObjSpecVerb(String busObjName, String verb) throws ICxServerError
+    {
+        try
+        {
+            return IReposBusObjSpecVerbHelper.narrow(OrbObjActivator.registerObject(
+                new IdlReposBusObjSpecVerb(ReposVerb.retrieve(busObjName, verb))));
+        }
+        catch (InterchangeExceptions e)
+        {
+            throw new ICxServerError(e.getMessage(), 0);
+        }
+    }
+
+    public String IqueryRuntimeEntities(String query) throws ICxServerError
+    {
+        try
+        {
+            return XMLNodeDocument.query(query);
+        }
+        catch (InterchangeExceptions | SAXException e)
+        {
+            throw new ICxServerError(e.getMessage(), 0);
+        }
+    }
+
+    public void IupdateRuntimeEntities(String update, String action) throws ICxServerError
+    {
+        try
+        {
+            XMLNodeDocument.update(update, action);
+        }
+        catch (InterchangeExceptions | SAXException e)
+        {
+            throw new ICxServerError(e.getMessage(), 0);
         }
     }
 }

@@ -640,13 +640,14 @@ public class ConnectionCache extends ObjectCache implements Runnable, Configurab
             printTrace(2, "Deleting connection " + candidate.getName());
           candidate.releaseResources();
           sp.removeObject(candidate);
-          sessions.remove(sp.getName());
 
           candidate = null;
         }
         // The slot is freed only after every connection has been removed without an exception.
+        sessions.remove(sp.getName());
         connectionCacheMonitor.value.remove(sessionPools[poolIndex].getName());
         sessionPools[poolIndex] = null;
+        numSessionPools--;
       }
       catch (InterchangeExceptions ce)
       {

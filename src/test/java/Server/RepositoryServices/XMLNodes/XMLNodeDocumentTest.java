@@ -1,0 +1,234 @@
+package Server.RepositoryServices.XMLNodes;
+
+import static org.junit.Assert.*;
+
+import PrineVel.CxContext;
+import PrineVel.EngineGlobals;
+import PrineVel.Exceptions.InterchangeExceptions;
+import PrineVel.PersistentServices.ConnectionCache;
+import PrineVel.PersistentServices.PersistentSession;
+import PrineVel.ProgramHome;
+
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.xml.sax.SAXException;
+
+/**
+ * The runtime-entities XML requests (J10): the rules of the node tree, and user connection pools
+ * made, read, validated and deleted in the connection cache of an engine booted on the H2
+ * database behind the Oracle driver stand-in.
+ */
+public class XMLNodeDocumentTest
+{
+    @ClassRule
+    public static TemporaryFolder dir = new TemporaryFolder();
+
+    private static final String SID = "J10";
+
+    private static ProgramHome home;
+
+    @BeforeClass
+    public static void boot() throws Exception
+    {
+        home = new ProgramHome(dir.getRoot());
+        home.bootEngine(SID);
+    }
+
+    private static String msg(int number, Object... args)
+    {
+        return CxContext.msgs.generateMsg(number, 6, args).getMsg();
+    }
+
+    private static String userConnection(String maxAllocation, String config, String... poolNames)
+    {
+        StringBuilder xml = new StringBuilder("<UserConnection maxAllocation=\"" + maxAllocation + "\">" + config);
+        for (String name : poolNames)
+            xml.append("<UserConnectionPool name=\"" + name + "\" minAllocation=\"1\"/>");
+        return xml.append("</UserConnection>").toString();
+    }
+
+    private static String config(String password)
+    {
+        return "<ConnectionConfig jdbcUrl=\"" + home.jdbcUrl(SID) + "\" username=\"ics\" password=\"" + password + "\"/>";
+    }
+
+    private static String cache(String command, String... userConnections)
+    {
+        return "<UserConnectionCache" + (command == null ? "" : " command=\"" + command + "\"") + ">"
+            + String.join("", userConnections) + "</UserConnectionCache>";
+    }
+
+    private static String poolQuery(String name, String request)
+    {
+        return "<RuntimeEntitiesQuery><UserConnectionPoolQuery name=\"" + name + "\" request=\"" + request
+            + "\"/></RuntimeEntitiesQuery>";
+    }
+
+    private static String poolConfig(String name, String maxAllocation)
+    {
+        return "<UserConnectionPool name=\"" + name + "\" url=\"" + home.jdbcUrl(SID)
+            + "\" username=\"ics\" maxAllocation=\"" + maxAllocation + "\" minAllocation=\"1\"/>";
+    }
+
+    private static int messageNumber(InterchangeExceptions e)
+    {
+        return e.getExceptionObject().getMsgNumber();
+    }
+
+    @Test
+    public void unknownTagsAndAWrongRootAreRefused() throws Exception
+    {
+        try
+        {
+            XMLNodeDocument.query("<RuntimeEntitiesQuery><NoSuchQuery/></RuntimeEntitiesQuery>");
+            fail();
+        }
+        catch (SAXException e)
+        {
+            assertEquals(msg(37004, "NoSuchQuery"), e.getMessage());
+        }
+        try
+        {
+            // a pool node takes no child
+            XMLNodeDocument.update(cache("insert", "<UserConnection>" + config("pw")
+                + "<UserConnectionPool name=\"J10X\"><Extra/></UserConnectionPool></UserConnection>"), null);
+            fail();
+        }
+        catch (SAXException e)
+        {
+            assertEquals(msg(37004, "Extra"), e.getMessage());
+        }
+        try
+        {
+            XMLNodeDocument.update("<RuntimeEntitiesQuery/>", "insert");
+            fail();
+        }
+        catch (SAXException e)
+        {
+            assertEquals(msg(37003, "RuntimeEntitiesQuery", "UserConnectionCache"), e.getMessage());
+        }
+    }
+
+    @Test
+    public void anUpdateWithoutConnectionConfigIsRefused() throws Exception
+    {
+        try
+        {
+            XMLNodeDocument.update(cache(null, userConnection("5", "", "J10NoConfig")), "insert");
+            fail();
+        }
+        catch (SAXException e)
+        {
+            assertEquals(msg(37000), e.getMessage());
+        }
+    }
+
+    @Test
+    public void theActionPassedInBeatsTheCommandAttribute() throws Exception
+    {
+        String xml = cache("insert", userConnection("5", "", "J10NoPool"));
+        try
+        {
+            XMLNodeDocument.update(xml, null);
+            fail();
+        }
+        catch (SAXException e)
+        {
+            assertEquals(msg(37000), e.getMessage());
+        }
+        try
+        {
+            // delete needs no connection config: it fails only because the pool does not exist
+            XMLNodeDocument.update(xml, "delete");
+            fail();
+        }
+        catch (InterchangeExceptions e)
+        {
+            assertEquals(37007, messageNumber(e));
+        }
+        // without an action or command nothing happens
+        XMLNodeDocument.update(cache(null, userConnection("5", "", "J10NoPool")), "");
+    }
+
+    @Test
+    public void theDatabaseURLQueryAnswersTheRepositoryURL() throws Exception
+    {
+        assertEquals("<DatabaseURL>" + home.jdbcUrl(SID) + "</DatabaseURL>",
+                     XMLNodeDocument.query("<RuntimeEntitiesQuery><DatabaseURLQuery/></RuntimeEntitiesQuery>"));
+    }
+
+    @Test
+    public void aUserPoolIsInsertedReadValidatedAndDeleted() throws Exception
+    {
+        XMLNodeDocument.update(cache("delete", userConnection("unlimited", config("pw"), "J10Pool")), "insert");
+
+        String answer = XMLNodeDocument.query(poolQuery("J10Pool", "config"));
+        assertEquals(poolConfig("J10Pool", "unlimited"), answer);
+        assertFalse(answer.contains("pw"));
+        assertEquals("<UserConnectionCache>" + poolConfig("J10Pool", "unlimited") + "</UserConnectionCache>",
+                     XMLNodeDocument.query("<RuntimeEntitiesQuery><UserConnectionCacheQuery/></RuntimeEntitiesQuery>"));
+        assertEquals("<UserConnectionPool name=\"J10Pool\" result=\"true\"/>",
+                     XMLNodeDocument.query(poolQuery("J10Pool", "validate")));
+
+        // the pool is in the server's cache: asked by name and connection it answers its slot
+        ConnectionCache cache = EngineGlobals.getConnectionCache();
+        int index = cache.createPool("J10Pool", "oracle.jdbc.driver.OracleDriver", home.jdbcUrl(SID), "oracle", "ics", "pw");
+        assertEquals(1, cache.getMinConnsOnPool(index));
+        PersistentSession session = cache.getAvailUserConnection(index);
+        session.release();
+
+        // update in place, then insert of an existing pool is refused
+        XMLNodeDocument.update(cache(null, userConnection("4", config("pw"), "J10Pool")), "update");
+        assertEquals(poolConfig("J10Pool", "4"), XMLNodeDocument.query(poolQuery("J10Pool", "config")));
+        try
+        {
+            XMLNodeDocument.update(cache(null, userConnection("4", config("pw"), "J10Pool")), "insert");
+            fail();
+        }
+        catch (InterchangeExceptions e)
+        {
+            assertEquals(37006, messageNumber(e));
+        }
+
+        XMLNodeDocument.update(cache(null, userConnection("4", config("pw"), "J10Pool")), "delete");
+        try
+        {
+            XMLNodeDocument.query(poolQuery("J10Pool", "config"));
+            fail();
+        }
+        catch (InterchangeExceptions e)
+        {
+            assertEquals(37007, messageNumber(e));
+        }
+    }
+
+    @Test
+    public void aPoolWithAWrongPasswordIsMadeButDoesNotValidate() throws Exception
+    {
+        try
+        {
+            XMLNodeDocument.update(cache(null, userConnection("3", config("wrong"), "J10Bad")), "insert_update");
+            fail();
+        }
+        catch (InterchangeExceptions e)
+        {
+            assertEquals(37001, messageNumber(e));
+            assertFalse(e.getMessage().contains("wrong"));
+        }
+        assertEquals("<UserConnectionPool name=\"J10Bad\" result=\"false\"/>",
+                     XMLNodeDocument.query(poolQuery("J10Bad", "validate")));
+        XMLNodeDocument.update(cache("delete", userConnection("3", "", "J10Bad")), null);
+    }
+
+    @Test
+    public void aSnapshotUpdateMakesTheGivenPoolsTheWholeSet() throws Exception
+    {
+        XMLNodeDocument.update(cache(null, userConnection("2", config("pw"), "J10A", "J10B")), "insert");
+        XMLNodeDocument.update(cache(null, userConnection("2", config("pw"), "J10B", "J10C")), "snapshot_update");
+        assertEquals("<UserConnectionCache>" + poolConfig("J10B", "2") + poolConfig("J10C", "2") + "</UserConnectionCache>",
+                     XMLNodeDocument.query("<RuntimeEntitiesQuery><UserConnectionCacheQuery/></RuntimeEntitiesQuery>"));
+        XMLNodeDocument.update(cache(null, userConnection("2", "", "J10B", "J10C")), "delete");
+    }
+}
