@@ -85,6 +85,10 @@ public class XMLBaseProcessor extends DefaultHandler
 					// closes.
 					m_nodeTag = localName;
 					m_nodeProcessor = nodeProcessor;
+					// A shared processor left busy by a document that failed midway starts clean.
+					m_nodeProcessor.m_nodeProcessor = null;
+					m_nodeProcessor.m_nodeTag = null;
+					m_nodeProcessor.m_currentTag = null;
 					m_nodeProcessor.setContext(getContext());
 					m_nodeProcessor.reset();
 					Object delegate = getDelegate();
@@ -140,6 +144,11 @@ public class XMLBaseProcessor extends DefaultHandler
 					m_nodeTag = null;
 				}
 			}
+		}
+		// Text after an end tag belongs to no property tag.
+		if (m_nodeProcessor == null)
+		{
+			m_currentTag = null;
 		}
 		return;
 	}

@@ -54,15 +54,9 @@ public class Agent implements ConnectorManager
     {
         String[] boNames = config.getSupportedBusObjNames();
         for (int i = 0; i < boNames.length; i++)
-        {
-            String[] attrNames = config.getListProp(boNames[i] + ".Attributes");
-            String[] defaults = new String[attrNames.length];
-            String[] given = config.getListProp(boNames[i] + ".Defaults");
-            for (int j = 0; j < given.length && j < defaults.length; j++)
-                defaults[j] = given[j].isEmpty() ? null : given[j];
-            BusObjSpec.addSpec(new BusObjSpec(boNames[i], new CxVersion(config.getConfigProp(boNames[i] + ".Version")),
-                                              attrNames, defaults));
-        }
+            BusObjSpec.addSpec(BusObjSpec.fromLists(boNames[i], config.getConfigProp(boNames[i] + ".Version"),
+                                                    config.getConfigProp(boNames[i] + ".Attributes"),
+                                                    config.getConfigProp(boNames[i] + ".Defaults")));
 
         String className = config.getConfigProp("ConnectorClass");
         try

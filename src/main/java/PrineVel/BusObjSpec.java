@@ -2,6 +2,7 @@ package PrineVel;
 
 import PrineVel.Exceptions.BusObjSpecNameNotFoundException;
 import PrineVel.Exceptions.CxObjectNoSuchAttributeException;
+import PrineVel.Exceptions.CxVersionFormatException;
 
 /**
  * The definition of a business object: its name, version and attributes, each with its default
@@ -25,6 +26,21 @@ public class BusObjSpec
         this.version = version;
         this.attrNames = attrNames;
         this.defaults = defaults;
+    }
+
+    /**
+     * The spec of comma lists of attribute names and of their defaults (an empty default, or no
+     * list, is none).
+     */
+    public static BusObjSpec fromLists(String name, String version, String attributes, String defaults)
+        throws CxVersionFormatException
+    {
+        String[] attrNames = attributes.split(",", -1);
+        String[] values = new String[attrNames.length];
+        String[] given = (defaults == null) ? new String[0] : defaults.split(",", -1);
+        for (int i = 0; i < given.length && i < values.length; i++)
+            values[i] = given[i].isEmpty() ? null : given[i];
+        return new BusObjSpec(name, new CxVersion(version), attrNames, values);
     }
 
     public static void addSpec(BusObjSpec spec)

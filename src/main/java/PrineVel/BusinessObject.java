@@ -11,7 +11,7 @@ import PrineVel.Exceptions.CxVersionFormatException;
  * form is "BusinessObject", the name, the version, the verb, the attribute count and the values,
  * each ended by the delimiter \u0003; the blank and ignore values are written as their markers.
  */
-public class BusinessObject extends CxObjectBase implements BusinessObjectInterface
+public class BusinessObject extends CxObjectBase implements BusinessObjectInterface, Cloneable
 {
     public static final String copyrights = "Licensed Material - Property of Example Vendor Inc. All Rights Reserved.";
 
@@ -95,6 +95,23 @@ public class BusinessObject extends CxObjectBase implements BusinessObjectInterf
         for (int i = 0; useDefaults && i < values.length; i++)
             if (isIgnoreValue(values[i]) && defaults[i] != null)
                 values[i] = defaults[i];
+    }
+
+    /**
+     * A copy whose values change apart from this object's.
+     */
+    public Object clone()
+    {
+        try
+        {
+            BusinessObject copy = (BusinessObject) super.clone();
+            copy.values = values.clone();
+            return copy;
+        }
+        catch (CloneNotSupportedException e)
+        {
+            throw new InternalError(e.toString());
+        }
     }
 
     protected void processFromStringMessage(StringMessage stringMsg)

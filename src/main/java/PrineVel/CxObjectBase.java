@@ -21,10 +21,10 @@ public abstract class CxObjectBase extends PrineVelObjectBase
     }
 
     /**
-     * True only for the ignore value itself.
+     * True for the ignore value itself, and for no value at all.
      */
     public static boolean isIgnoreValue(Object value)
     {
-        return value == NULL_VALUE;
+        return value == null || value == NULL_VALUE;
     }
 }

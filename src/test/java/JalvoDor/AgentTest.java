@@ -175,12 +175,12 @@ public class AgentTest
             assertTrue(body(awaitReceived(4)).startsWith("ACK\u0003-3\u0003"));
             request("-4", 5);
             assertTrue(body(awaitReceived(5)).startsWith("ACK\u0003-4\u0003"));
-            BusObjMsgObject order = new BusObjMsgObject("BusinessObject\u0003Order\u00031.0.0\u00031\u00030\u0003", "Request6");
+            BusObjMsgObject order = new BusObjMsgObject("BusinessObject\u0003Invoice\u00031.0.0\u00031\u00030\u0003", "Request6");
             order.setReturnObj(new ReturnStatusDescriptor());
             server.send(order);
             String ack = body(awaitReceived(6));
             assertTrue(ack.startsWith("ACK\u0003-1\u0003\u0003ErrorMsgPresent"));
-            assertTrue(ack.contains("business object Order is not available"));
+            assertTrue(ack.contains("business object Invoice is not available"));
 
             String log = Files.readString(dir.getRoot().toPath().resolve("InterchangeSystem.log"));
             assertTrue(log.contains("[MsgID: 17057]"));

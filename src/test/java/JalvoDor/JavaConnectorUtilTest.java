@@ -80,7 +80,7 @@ public class JavaConnectorUtilTest
         assertTrue(JavaConnectorUtil.isIgnoreValue(bo.getAttrValue("Status")));
         assertNotNull(JavaConnectorUtil.createContainer("Customer"));
 
-        for (String name : new String[] { null, "Order" })
+        for (String name : new String[] { null, "Invoice" })
         {
             try
             {
