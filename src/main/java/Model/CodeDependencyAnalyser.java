@@ -139,6 +139,12 @@ public class CodeDependencyAnalyser
                 scan = scan.substring(index + m_tokenLengths[m_nSearchOp]);
                 m_nSearchOp++;
             }
+            else if (index == 0)
+            {
+                // An empty argument names nothing; "" is kept to tell that no call is left.
+                m_nSearchOp = SERACH_TARGET_CLASS;
+                scan = scan.substring(1);
+            }
             else
             {
                 m_nSearchOp = SERACH_TARGET_CLASS;
@@ -178,31 +184,43 @@ public class CodeDependencyAnalyser
             else 
             {
                 m_bInCommentBlock = false;
-                return findTokenBeginPos(scan.substring(index + 2));
+                return offset(findTokenBeginPos(scan.substring(index + 2)), index + 2);
             }
         }
 
-        // Text after "//" is dropped before any block-comment handling.
+        // Text after "//" is dropped, unless a block comment starts before it.
         index = scan.indexOf("//");
-        if (index != -1) // a line comment exists, search up to line comment
+        int commentPos = scan.indexOf("/*");
+        if (index != -1 && (commentPos == -1 || index < commentPos)) // a line comment exists, search up to line comment
         {
             return findTokenBeginPos(scan.substring(0, index));
         }
 
-        if ((index = scan.indexOf("/*")) == -1) 
+        if (commentPos == -1) 
         {
             return findTokenEndPos(scan, -1);
         }
 
         // handle comment block
-        if ((index = findTokenEndPos(scan, index)) == -1) 
+        if ((index = findTokenEndPos(scan, commentPos)) == -1) 
         {
             m_bInCommentBlock = true;
-            return findTokenBeginPos(scan.substring(index + 2));
+            return offset(findTokenBeginPos(scan.substring(commentPos + 2)), commentPos + 2);
         }
 
         // A token before the comment start counts, and the comment state stays unchanged.
         return index;
+    }
+
+    /**
+     * Turns an index found in the text after a comment mark into one in the whole line.
+     * @param index index within the rest of the line, -1 if not found
+     * @param restPos index of the rest within the line
+     * @return index within the line, -1 if not found
+     */
+    private int offset(int index, int restPos)
+    {
+        return index == -1 ? -1 : index + restPos;
     }
 
     /**

@@ -1,5 +1,6 @@
 package PrineVel;
 
+import PrineVel.EventSequencing.InstanceQueue;
 import PrineVel.SystemManagement.DomainStateManager;
 import PrineVel.Tracing.CxTracing;
 import PrineVel.security.SecurityException;
@@ -23,6 +24,7 @@ public class CxContext
     public static CxTracing trace = new CxTracing();
     public static CxMsgFormat mapMsgs;
     public static Hashtable flowContextTable;
+    public static InstanceQueue instanceQueue;
     private static CxHashMap transportContexts = new CxHashMap();
     public static DomainStateManager domainStateManager;
     public static CxSocketContext socketCtx;
@@ -51,10 +53,11 @@ public class CxContext
     }
 
     /**
-     * The instance queue orders the events of one instance; it comes with event sequencing.
+     * The instance queue orders the events of one instance.
      */
     public static void initGlobalInstanceQueue(String name)
     {
+        instanceQueue = new InstanceQueue(name);
     }
 
     /**

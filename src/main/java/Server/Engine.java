@@ -12,7 +12,12 @@ import PrineVel.Exceptions.InterchangeExceptions;
 import PrineVel.PersistentServices.TemporaryPersistentEntity;
 import PrineVel.SystemManagement.IdlMonitorManager;
 
+import Model.IdlModelActivityElement;
+import Model.ModelActivityElement;
+
 import PrideTia.ICxServerError;
+import PrideTia.IModelActivityElement;
+import PrideTia.IModelActivityElementHelper;
 import PrideTia.IEnginePOA;
 import PrideTia.IMonitorManager;
 import PrideTia.IMonitorManagerHelper;
@@ -36,12 +41,14 @@ import Server.RepositoryServices.IdlReposCollaboration;
 import Server.RepositoryServices.IdlReposCollaborationTemplate;
 import Server.RepositoryServices.ReposCollaboration;
 import Server.RepositoryServices.ReposCollaborationTemplate;
+import Server.RepositoryServices.ReposScenario;
 import Server.RepositoryServices.ReposVerb;
 import Server.RepositoryServices.XMLNodes.XMLNodeDocument;
 import Server.Trace.IdlTracingEnumeration;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import org.xml.sax.SAXException;
 
@@ -225,6 +232,26 @@ public class Engine extends IEnginePOA
             XMLNodeDocument.update(update, action);
         }
         catch (InterchangeExceptions | SAXException e)
+        {
+            throw new ICxServerError(e.getMessage(), 0);
+        }
+    }
+
+    /**
+     * Reads the scenario's definition and serves the activity elements of its process model.
+     */
+    public IModelActivityElement[] IgetModelActivityElements(String scenario) throws ICxServerError
+    {
+        try
+        {
+            List elements = ReposScenario.readModelActivityElements(scenario);
+            IModelActivityElement[] references = new IModelActivityElement[elements.size()];
+            for (int i = 0; i < references.length; i++)
+                references[i] = IModelActivityElementHelper.narrow(OrbObjActivator.registerObject(
+                    new IdlModelActivityElement((ModelActivityElement) elements.get(i))));
+            return references;
+        }
+        catch (InterchangeExceptions e)
         {
             throw new ICxServerError(e.getMessage(), 0);
         }

@@ -94,6 +94,7 @@ public class ProgramHome
         CxContext.setGlobalConfig(new File(dir, "InterchangeSystem.cfg").getPath(), CxContext.getInfrastructureVersion());
         CxContext.setGlobalLogging(new File(dir, "InterchangeSystem.log").getPath());
         CxContext.setGlobalTracing();
+        CxContext.initGlobalInstanceQueue("Relationship Services");
         CxContext.initGlobalDomainStateManager();
         CxContext.initAllJDBCDrivers();
         Server.InterchangeServerMain.initJdbcDriver("Oracle");

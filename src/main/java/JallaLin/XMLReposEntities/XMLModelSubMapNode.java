@@ -78,12 +78,13 @@ public class XMLModelSubMapNode extends XMLBaseProcessor
    }
 
    /**
-    * Only the name is applied to the SubMap; m_type is read but never set on it.
+    * Both the name and the type are applied to the SubMap.
     */
    public void open() throws InterchangeExceptions
    {
       m_subMapNode = new SubMap((ModelProcess) super.getDelegate());
       m_subMapNode.setSubMapName(m_name);
+      m_subMapNode.setSubMapType(m_type);
    }
 
    /**

@@ -32,6 +32,8 @@ public class GenericUIConsole
 	public static final int TRACE_MESSAGE  = 3;
 	public static final int RESULT_MESSAGE  = 4;
 
+	private static BufferedReader stdin;
+
 	
 	public static void exitSystem(int exitCode) throws UIExitException
 	{
@@ -77,8 +79,11 @@ public class GenericUIConsole
 			try
 			{
 				System.out.print(prompt);
-				BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
-				uin = in.readLine();
+				// One reader for every prompt, so that input piped in is not lost in the buffer of
+				// an earlier one.
+				if (stdin == null)
+					stdin = new BufferedReader(new InputStreamReader(System.in));
+				uin = stdin.readLine();
 			}
 			catch (IOException e)
 			{

@@ -16,6 +16,7 @@ import PrideTia.ICwServerException;
 import PrideTia.ICxServerError;
 import PrideTia.IEngine;
 import PrideTia.IEngineHelper;
+import PrideTia.IModelActivityElement;
 import PrideTia.IReposBusObjSpecVerb;
 import PrideTia.IReposCollTemplateEnum;
 import PrideTia.IReposCollabEnum;
@@ -25,8 +26,8 @@ import PrineVel.ProgramHome;
 import Server.InterchangeServerMain;
 
 /**
- * The repository's collaborations, templates and verbs (J9) and its runtime entities (J10), as
- * a CORBA client of the running server reads and changes them.
+ * The repository's collaborations, templates and verbs (J9), its runtime entities (J10) and a
+ * scenario's process model (J11), as a CORBA client of the running server reads and changes them.
  */
 public class ReposEngineTest
 {
@@ -185,6 +186,30 @@ public class ReposEngineTest
         catch (ICxServerError e)
         {
             assertTrue(e.msgText.contains("needs a configuration with a URL, a user name and a password"));
+        }
+    }
+
+    @Test
+    public void scenarioModelActivityElementsAreServed() throws Exception
+    {
+        IModelActivityElement[] elements = engine.IgetModelActivityElements("<ScenarioDefinition><Scenario><Diagram><Nodes>"
+            + "<InitialNode><PseudoState><Node><ModelActivityElement Type=\"1\"><ModelElement GraphicsId=\"1\"/>"
+            + "</ModelActivityElement></Node></PseudoState></InitialNode><ActionNode><ProcessStep><Node>"
+            + "<ModelActivityElement Type=\"2\"><Label>Prepare</Label><ModelElement GraphicsId=\"2\"/></ModelActivityElement>"
+            + "</Node></ProcessStep></ActionNode></Nodes></Diagram></Scenario></ScenarioDefinition>");
+        assertEquals(2, elements.length);
+        assertEquals(2, elements[1].IgetType());
+        assertEquals("Prepare", elements[1].IgetLabel());
+        elements[1].IsetLabel("Check");
+        assertEquals("Check", elements[1].IgetLabel());
+        try
+        {
+            engine.IgetModelActivityElements("<Scenario/>");
+            fail();
+        }
+        catch (ICxServerError e)
+        {
+            assertTrue(e.msgText, e.msgText.contains("ScenarioDefinition"));
         }
     }
 }
