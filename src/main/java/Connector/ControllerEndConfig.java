@@ -3,10 +3,10 @@ package Connector;
 import PrineVel.Connectors.ConnectorConstants;
 import PrineVel.CxContext;
 import PrineVel.CxVector;
-import PrineVel.EngineGlobals;
 import PrineVel.Exceptions.InterchangeExceptions;
-import PrineVel.PersistentServices.PersistentSession;
 import PrineVel.Tracing.TraceLevelChecker;
+
+import Server.RepositoryServices.RepositoryEntity;
 
 /**
  * The definition of a connector as its controller reads it from the repository: its name, its
@@ -16,8 +16,6 @@ import PrineVel.Tracing.TraceLevelChecker;
 public class ControllerEndConfig implements TraceLevelChecker
 {
     public static final String copyrights = "Licensed Material - Property of Example Vendor Inc. All Rights Reserved.";
-
-    private static final String RETRIEVE_ALL = "RetrieveAllCxReposConnectors";
 
     private String connectorName;
     private int deliveryTransport;
@@ -45,26 +43,16 @@ public class ControllerEndConfig implements TraceLevelChecker
      */
     public static CxVector retrieveAll() throws InterchangeExceptions
     {
-        CxVector configs = new CxVector();
-        PersistentSession session = EngineGlobals.getPersistentSession(EngineGlobals.REPOSITORY_POOL, -1);
-        try
+        CxVector rows = RepositoryEntity.retrieve("RetrieveAllCxReposConnectors", "SELECT name, deliveryTransport, "
+                                                  + "agentMaster, listenQueue, sendQueue FROM CxReposConnectors ORDER BY name");
+        CxVector configs = new CxVector(rows.size());
+        for (int i = 0; i < rows.size(); i++)
         {
-            session.registerAccessor(RETRIEVE_ALL, "SELECT name, deliveryTransport, agentMaster, listenQueue, sendQueue "
-                                     + "FROM CxReposConnectors ORDER BY name");
-            session.doService(RETRIEVE_ALL);
-            while (session.hasMoreElements())
-            {
-                CxVector row = (CxVector) session.nextElement();
-                configs.addElement(new ControllerEndConfig((String) row.elementAt(0),
-                                                           ConnectorConstants.getTransportCode((String) row.elementAt(1)),
-                                                           "1".equals(row.elementAt(2)), (String) row.elementAt(3),
-                                                           (String) row.elementAt(4)));
-            }
-            session.flush();
-        }
-        finally
-        {
-            session.release();
+            CxVector row = (CxVector) rows.elementAt(i);
+            configs.addElement(new ControllerEndConfig((String) row.elementAt(0),
+                                                       ConnectorConstants.getTransportCode((String) row.elementAt(1)),
+                                                       "1".equals(row.elementAt(2)), (String) row.elementAt(3),
+                                                       (String) row.elementAt(4)));
         }
         return configs;
     }

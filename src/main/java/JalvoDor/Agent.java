@@ -132,6 +132,19 @@ public class Agent implements ConnectorManager
         return status;
     }
 
+    /**
+     * A request that came over a transport without return statuses: the bucket then holds the
+     * answered object, or the error of a verb that failed with one. Returns the verb's status.
+     */
+    public int answerRequest(StringBucket bo, String cookie)
+    {
+        ReturnStatusDescriptor rsd = new ReturnStatusDescriptor();
+        int status = DoVerbFor(bo, cookie, false, null, rsd);
+        if (status != 1 && status != -5 && rsd.getErrorString() != null)
+            bo.content = rsd.getErrorString();
+        return status;
+    }
+
     public DeliveryProxy getDeliveryProxy()
     {
         return deliveryProxy;

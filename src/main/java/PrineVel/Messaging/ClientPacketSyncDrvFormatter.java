@@ -11,7 +11,6 @@ import PrineVel.Exceptions.TransportException;
 import PrineVel.Messaging.Http.CwHttpBOConnectionKeepAlive;
 import PrineVel.Messaging.Http.CwHttpConfig;
 import PrineVel.Messaging.Http.CwHttpDriver;
-import PrineVel.ReturnStatusDescriptor;
 import PrineVel.WebServices.CwHttpURL;
 import PrineVel.WebServices.GatewayConstants;
 import PrineVel.WebServices.HttpConstants;
@@ -63,9 +62,8 @@ public class ClientPacketSyncDrvFormatter implements PassPhraseProxy, SyncDriver
     public int receiverCallback(BusObjMsgObject msg) throws TransportException
     {
         StringBucket bucket = new StringBucket((String) msg.getMsg());
-        ReturnStatusDescriptor rsd = new ReturnStatusDescriptor();
-        int status = agent.DoVerbFor(bucket, msg.getMagicId(), false, null, rsd);
-        msg.setMsg((status == 1 || status == -5 || rsd.getErrorString() == null) ? bucket.content : rsd.getErrorString());
+        int status = agent.answerRequest(bucket, msg.getMagicId());
+        msg.setMsg(bucket.content);
         return status;
     }
 

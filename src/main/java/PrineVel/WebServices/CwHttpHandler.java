@@ -1,6 +1,7 @@
 package PrineVel.WebServices;
 
 import PrineVel.CxContext;
+import PrineVel.CxExceptionObject;
 import PrineVel.Exceptions.TransportException;
 import PrineVel.Messaging.BusObjMsgObject;
 import PrineVel.Messaging.Http.CwHttpDriver;
@@ -141,8 +142,9 @@ public class CwHttpHandler implements Runnable, GatewayConstants, GatewayMessage
 
     private HttpException refusal(int status, int msgNumber)
     {
-        CxContext.log.logMsg(CxContext.msgs.generateMsg(msgNumber, 6));
-        return refusal(status, CxContext.msgs.generateMsg(msgNumber, 6).getMsg());
+        CxExceptionObject msg = CxContext.msgs.generateMsg(msgNumber, 6);
+        CxContext.log.logMsg(msg);
+        return refusal(status, msg.getMsg());
     }
 
     private HttpException refusal(int status, String text)

@@ -49,12 +49,11 @@ public class IDLSocketListener implements GatewayConstants, GatewayMessageConsta
             gatewayName = CxContext.config.getAttrValue(CwHttpConfig.SUBSYSTEM_NAME, CwHttpConfig.AGENTGATEWAYNAME);
             HttpConstants.gatewayName = gatewayName;
             String[] ports = CxContext.config.getAttrValue(CwHttpConfig.SUBSYSTEM_NAME, CwHttpConfig.AGENTPORT).split(",");
-            for (int i = ports.length - 1; i >= 0; i--)
-            {
-                int port = port(ports[i]);
-                url = (ssl ? "https" : "http") + "://localhost:" + port;
-                HttpConstants.verifyGatewayParameters(gatewayName, port, url, keyStore);
-            }
+            String protocol = ssl ? "https" : "http";
+            for (int i = 0; i < ports.length; i++)
+                HttpConstants.verifyGatewayParameters(gatewayName, port(ports[i]), protocol + "://localhost:" + port(ports[i]),
+                                                      keyStore);
+            url = protocol + "://localhost:" + port(ports[0]);
             if (CxContext.socketCtx == null)
                 CxContext.initSocketContext();
             if (ssl)

@@ -34,7 +34,7 @@ public class RepositoryEntity
     /**
      * The rows the query gives, each a CxVector of its columns.
      */
-    protected static CxVector retrieve(String accessor, String sql, Object... values) throws RepositoryException
+    public static CxVector retrieve(String accessor, String sql, Object... values) throws RepositoryException
     {
         return (CxVector) run(true, accessor, sql, values);
     }

@@ -10,7 +10,6 @@ import PrineVel.Exceptions.TransportException;
 import PrineVel.Messaging.ClientProxy;
 import PrineVel.Messaging.DeliveryProxy;
 import PrineVel.Messaging.RequestProxy;
-import PrineVel.ReturnStatusDescriptor;
 
 import PrideTia.IConnAgent;
 import PrideTia.IConnAgentHelper;
@@ -67,9 +66,8 @@ public class GatewayIDLAgentProxy extends IConnAgentPOA implements ClientProxy, 
     public int IpostBusObj(StringHolder busObj, String id)
     {
         StringBucket bucket = new StringBucket(busObj.value);
-        ReturnStatusDescriptor rsd = new ReturnStatusDescriptor();
-        int status = agent.DoVerbFor(bucket, id, false, null, rsd);
-        busObj.value = (status == 1 || status == -5 || rsd.getErrorString() == null) ? bucket.content : rsd.getErrorString();
+        int status = agent.answerRequest(bucket, id);
+        busObj.value = bucket.content;
         return status;
     }
 
