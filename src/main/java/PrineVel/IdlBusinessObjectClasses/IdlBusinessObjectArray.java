@@ -82,8 +82,10 @@ public class IdlBusinessObjectArray extends IBusinessObjectArrayPOA {
             // Stores the servant's business object content, not the CORBA reference itself.
             myArray.setObject(index, theBusinessObject.getContent());
         } catch (CxObjectInvalidAttrException invalAttr) {
-            // Every failure here, including a bad index from setObject, is reported as
-            // IInvalidBusinessObjectTypeException, never as IInvalidIndexException.
+            // An index outside the array is reported as IInvalidIndexException, any other
+            // failure from setObject as IInvalidBusinessObjectTypeException.
+            if (index < 0 || index >= myArray.getObjectCount())
+                throw new IInvalidIndexException(invalAttr.getMessage());
             throw new IInvalidBusinessObjectTypeException(invalAttr.getMessage());
         } catch (ObjectNotActive noact) {
             throw new IInvalidBusinessObjectTypeException(noact.getMessage());

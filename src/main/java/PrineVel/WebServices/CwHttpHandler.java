@@ -120,7 +120,8 @@ public class CwHttpHandler implements Runnable, GatewayConstants, GatewayMessage
         if (link == null)
             throw refusal(HttpConstants.HTTP_FORBIDDEN, AGENT_NOT_LISTENED_FOR);
         if (!HttpConstants.CW_ADMIN.equals(type)
-            && !String.valueOf(link.getPassPhrase()).equals(request.headers.get(HttpConstants.CW_CONTROL_PASS_PHRASE)))
+            && (link.getPassPhrase() == null
+                || !link.getPassPhrase().equals(request.headers.get(HttpConstants.CW_CONTROL_PASS_PHRASE))))
             throw refusal(HttpConstants.HTTP_UNAUTHORIZED, WRONG_PASS_PHRASE);
         SyncDriverCallback callback = link.getCallback();
         try

@@ -114,4 +114,11 @@ public class CwHttpHandlerTest
         assertTrue(handle("Controller", "POST", "UNKNOWN", "HandlerTestConn", "secret", "bo").startsWith("HTTP/1.1 400"));
         assertNull(lastType);
     }
+
+    @Test
+    public void deliveryBeforeAnyPassPhraseIsRefused() throws Exception
+    {
+        new CwHttpDriver("HandlerTestConn").createSession(null);
+        assertTrue(handle("Controller", "POST", "DELIVERY", "HandlerTestConn", "null", "event").startsWith("HTTP/1.1 401"));
+    }
 }

@@ -100,6 +100,15 @@ public class AccessEngineTest
         }
         try
         {
+            array.IsetBusinessObjectAtIndex(5, create(engine, "Customer", "Create"));
+            fail();
+        }
+        catch (IInvalidIndexException e)
+        {
+            assertTrue(e.msgText.contains("index 5"));
+        }
+        try
+        {
             array.IsetBusinessObject(create(engine, "Order", "Create"));
             fail();
         }
