@@ -84,7 +84,7 @@ public class IdlBusinessObjectArray extends IBusinessObjectArrayPOA {
         } catch (CxObjectInvalidAttrException invalAttr) {
             // An index outside the array is reported as IInvalidIndexException, any other
             // failure from setObject as IInvalidBusinessObjectTypeException.
-            if (index < 0 || index >= myArray.getObjectCount())
+            if (CxObjectBase.isIgnoreValue(myArray.getObject(index)))
                 throw new IInvalidIndexException(invalAttr.getMessage());
             throw new IInvalidBusinessObjectTypeException(invalAttr.getMessage());
         } catch (ObjectNotActive noact) {
