@@ -55,7 +55,7 @@ public class XMLBaseProcessor extends DefaultHandler
 		if (m_nodeProcessor != null)
 		{
 			// we have a sub-node processor let it handle everything.
-			m_nodeProcessor.startElement(uri, localName, localName, attributes);
+			m_nodeProcessor.startElement(uri, localName, qName, attributes);
 		}
 		else if(m_nodeProcessorFactory != null || m_propertyAttributeTags != null)
 		{

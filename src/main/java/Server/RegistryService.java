@@ -41,10 +41,11 @@ public class RegistryService {
 	}
 
 	/**
-	 * The get and the put are separate synchronized calls, so two threads inserting the same name
-	 * can both pass the check, and the later put replaces the earlier entry.
+	 * The check and the put are made under the table's lock, so of two threads inserting the same
+	 * name one gets the duplicate error.
 	 */
 	public void insert(String name, Object obj, String objType) throws CxEngineDuplicateObject {
+		synchronized (registryTable) {
 		RegistryEntry sh = (RegistryEntry) registryTable.get(name);
 		if (sh != null) {
 			throw new CxEngineDuplicateObject(CxContext.msgs.generateMsg(50, 7, name));
@@ -52,7 +53,7 @@ public class RegistryService {
 
 		RegistryEntry newEntry = new RegistryEntry(name, obj, objType);
 		registryTable.put(name, newEntry);
-
+		}
 	}
 
 	/**

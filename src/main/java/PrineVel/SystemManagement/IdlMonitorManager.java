@@ -30,10 +30,6 @@ public class IdlMonitorManager extends IMonitorManagerPOA
 	 */
 	private DomainStateManager dsm;
 
-	/** specific member that user requested to get monitor data from
-	 */
-	private DomainMember domainMember = null;
-
 	/**
 	 * the return types accepted for methods called by an IndirectGetMonitor
 	 */
@@ -187,6 +183,8 @@ public class IdlMonitorManager extends IMonitorManagerPOA
 					if (!methodClassPath.equals(MONITOR_CLASS_PATH) &&
 						!methodClassPath.equals(STRING_CLASS_PATH))
 					{
+						// not cached, so every poll checks it again
+						mon.theMethod = null;
 						MonitorValue currentValue = new MonitorValue(monitorName, new MonitorValue[0], null);
 						monitorValueArray[valueIndex++] = currentValue;
 						continue;
@@ -195,10 +193,21 @@ public class IdlMonitorManager extends IMonitorManagerPOA
 				try
 				{
 					//invoke the method with the method instance from the Monitor object
-					monitorValueArray[valueIndex] = new MonitorValue(monitorName, new MonitorValue[0], (String) mon.theMethod.invoke(this, null));
-					if (trace)
+					Object result = mon.theMethod.invoke(this, null);
+					// A Monitor returned is reported as if the group held it under this name.
+					if (result instanceof Monitor)
 					{
-						dsm.trace("Monitor name = " + monitorName + ", Monitor value = " + (String) mon.theMethod.invoke(this, null));
+						GroupMonitor holder = new GroupMonitor(monitorName, true);
+						holder.value.put(monitorName, result);
+						monitorValueArray[valueIndex] = getSubMonitors(holder, trace)[0];
+					}
+					else
+					{
+						monitorValueArray[valueIndex] = new MonitorValue(monitorName, new MonitorValue[0], (String) result);
+						if (trace)
+						{
+							dsm.trace("Monitor name = " + monitorName + ", Monitor value = " + (String) result);
+						}
 					}
 					// The index advances only after invoke returned, so the catch blocks below
 					// fill this same slot.
@@ -262,6 +271,10 @@ public class IdlMonitorManager extends IMonitorManagerPOA
 
 		//create monitor value array of requested monitor names
 		MonitorValue[] monitorValueArray = new MonitorValue[requested.length];
+
+		// specific member that user requested to get monitor data from; each poll has its own, so
+		// polls of different members can run at once
+		DomainMember domainMember;
 
 		//recode the exception for the caller when a member is not found
 		try

@@ -60,8 +60,8 @@ public class CwHttpURL {
 
       // Check for the leading double slashes.
       if (buffer.charAt(0) == '\\') {
-        // A one-character remainder makes charAt(1) go out of range; that error is not the
-        // NoSuchElementException caught below.
+        // A one-character remainder makes charAt(1) go out of range; that is caught below and
+        // reported as malformed too.
         if (buffer.charAt(1) != '\\')
           throw new CwMalformedURLException(CxContext.msgs.generateMsg(
               14314, 6,
@@ -85,8 +85,8 @@ public class CwHttpURL {
       // Leading slashes are delimiters and are skipped, so the first token is the bare host; "//"
       // with nothing after it throws NoSuchElementException and is reported as malformed.
       this.host = (String)hst.nextToken();
-    } catch (NoSuchElementException noe) {
-      // The URL did not have enough tokens.
+    } catch (NoSuchElementException | IndexOutOfBoundsException noe) {
+      // The URL did not have enough tokens, or too few characters after the protocol.
       throw new CwMalformedURLException(CxContext.msgs.generateMsg(
           14314, 6,
           this.connName, this.urlString));
@@ -115,9 +115,8 @@ public class CwHttpURL {
         this.port = HTTPS_PORT;
     }
     
-    // Only an explicit port can fall outside this range; 65536 is accepted here, while
-    // verifyGatewayParameters rejects it.
-    if (this.port < 1 || this.port > 65536)
+    // Only an explicit port can fall outside this range.
+    if (this.port < 1 || this.port > 65535)
       throw new CwMalformedURLException(CxContext.msgs.generateMsg(
               35118, 6, s));
     

@@ -47,7 +47,7 @@ public class HttpConstants {
   /**
    * HTTP HEADER NAMES
    */
-  public static final String CONTENT_TYPE = "Conent-type";
+  public static final String CONTENT_TYPE = "Content-Type";
   public static final String CONTENT_LENGTH = "Content-Length";
   public static final String CONTENT_ENCODING = "Content-Encoding";
 
@@ -100,6 +100,9 @@ public class HttpConstants {
           break;
       case HttpConstants.HTTP_BAD_REQUEST:
           msg  = "Bad Request";
+          break;
+      case HttpConstants.HTTP_UNAUTHORIZED:
+          msg  = "Unauthorized";
           break;
       case HttpConstants.HTTP_FORBIDDEN:
           msg  = "Forbidden";

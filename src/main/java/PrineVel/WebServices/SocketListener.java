@@ -84,8 +84,8 @@ public class SocketListener extends Thread
       
       for ( ; ; ) {
         
+        Socket newSock = null;
         try {
-          Socket newSock;
           // Wait for a connection
           newSock = listenSocket.accept();
           if (isAgentGateway) {
@@ -98,8 +98,8 @@ public class SocketListener extends Thread
             httpHandler = new CwHttpHandler(newSock, "Controller", portNumber, socketManager);
           }
 
-          // When the pool queue is full, MaxQueueDepthException is logged below and the loop goes
-          // on to accept the next connection.
+          // When the pool queue is full, MaxQueueDepthException is logged below, the refused
+          // connection is closed and the loop goes on to accept the next connection.
           threadPool.callFromOtherThread (httpHandler);
 
         }
@@ -112,6 +112,10 @@ public class SocketListener extends Thread
         }
         catch (MaxQueueDepthException mqe) {
           CxContext.log.logMsg(CxContext.msgs.generateMsg(35004, 6, String.valueOf(portNumber), mqe.getMessage()));
+          try {
+            newSock.close();
+          }
+          catch (IOException closeEx) { }
 
           continue;
         }

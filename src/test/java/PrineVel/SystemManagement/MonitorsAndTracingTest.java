@@ -157,4 +157,68 @@ public class MonitorsAndTracingTest
         assertTrue(log.contains("[SS: DB_CONNECTIVITY] Thread main: Returning connection"));
         assertFalse(log.contains("Nothing in MRU list"));
     }
+
+    /** A manager whose indirect monitors may name connections(), which hands back a Monitor. */
+    public static class ManagerWithIndirectValues extends IdlMonitorManager
+    {
+        public ManagerWithIndirectValues(DomainStateManager dsm)
+        {
+            super(dsm);
+        }
+
+        public Monitor connections()
+        {
+            return new IntMonitor("connections", 42);
+        }
+    }
+
+    @Test
+    public void indirectMonitorsGiveTheirMethodsValueAndRefuseOtherReturnTypesOnEveryPoll() throws Exception
+    {
+        GroupMonitor group = new GroupMonitor("Indirect", true);
+        group.value.put("Connections", new IndirectGetMonitor("Connections", "connections"));
+        group.value.put("Hash", new IndirectGetMonitor("Hash", "hashCode"));
+        IdlMonitorManager manager = new ManagerWithIndirectValues(new DomainStateManager());
+        for (int poll = 0; poll < 2; poll++)
+        {
+            MonitorValue[] values = manager.getSubMonitors(group, false);
+            assertEquals("42", values[0].value);
+            assertNull(values[1].value);
+        }
+    }
+
+    @Test
+    public void pollsOfTwoMembersAtOnceEachReadTheirOwnMember() throws Exception
+    {
+        DomainStateManager dsm = new DomainStateManager();
+        DomainMember first = dsm.addMember("J7", 1);
+        ((IntMonitor) first.addMonitor("Before", MonitorConstants.MONITOR_VALUE_INT)).value = 1;
+        ((IntMonitor) first.addMonitor("After", MonitorConstants.MONITOR_VALUE_INT)).value = 1;
+        ((IntMonitor) dsm.addMember("J7", 2).addMonitor("After", MonitorConstants.MONITOR_VALUE_INT)).value = 2;
+        IdlMonitorManager manager = new IdlMonitorManager(dsm);
+        MonitorValue[][] firstValues = new MonitorValue[1][];
+        Thread poller;
+        synchronized (first)
+        {
+            // the first poll waits inside the first member while the second poll runs
+            poller = new Thread(() -> {
+                try
+                {
+                    firstValues[0] = manager.IpollMonitors("J7", "1", new RequiredMonitorNames[] {
+                        new RequiredMonitorNames("Before"), new RequiredMonitorNames("After") });
+                }
+                catch (ICwServerException e)
+                {
+                    throw new RuntimeException(e);
+                }
+            });
+            poller.start();
+            while (poller.getState() != Thread.State.BLOCKED)
+                Thread.sleep(10);
+            assertEquals("2", manager.IpollMonitors("J7", "2", new RequiredMonitorNames[] {
+                new RequiredMonitorNames("After") })[0].value);
+        }
+        poller.join(10000);
+        assertEquals("1", firstValues[0][1].value);
+    }
 }

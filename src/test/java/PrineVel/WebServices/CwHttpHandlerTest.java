@@ -4,10 +4,14 @@ import static org.junit.Assert.*;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,6 +23,7 @@ import PrineVel.Messaging.BusObjMsgObject;
 import PrineVel.Messaging.Http.CwHttpDriver;
 import PrineVel.Messaging.SyncDriverCallback;
 import PrineVel.Messaging.UntypedMsgObject;
+import PrineVel.ThreadingServices.ThreadPool;
 
 /**
  * The gateway's handling of one request: its type for the gateway's mode, its destination and
@@ -120,5 +125,36 @@ public class CwHttpHandlerTest
     {
         new CwHttpDriver("HandlerTestConn").createSession(null);
         assertTrue(handle("Controller", "POST", "DELIVERY", "HandlerTestConn", "null", "event").startsWith("HTTP/1.1 401"));
+    }
+
+    @Test
+    public void aConnectionPastThePoolsQueueIsClosed() throws Exception
+    {
+        CxContext.setGlobalLogging(File.createTempFile("listener", ".log").getPath());
+        CxContext.initSocketContext();
+        int port;
+        try (ServerSocket free = new ServerSocket(0))
+        {
+            port = free.getLocalPort();
+        }
+        SocketListener listener = new SocketListener("Server", "ListenerTest", false, null, port, null, false);
+        listener.setDaemon(true);
+        listener.start();
+        // silent clients keep every handler thread reading and fill the pool's queue
+        List<Socket> clients = new ArrayList<>();
+        try
+        {
+            for (int i = 0; i < ThreadPool.MAX_THREADS + ThreadPool.MAX_QUEUE_DEPTH; i++)
+                clients.add(new Socket("localhost", port));
+            Socket refused = new Socket("localhost", port);
+            clients.add(refused);
+            refused.setSoTimeout(10000);
+            assertEquals(-1, refused.getInputStream().read());
+        }
+        finally
+        {
+            for (Socket client : clients)
+                client.close();
+        }
     }
 }
