@@ -151,8 +151,9 @@ public synchronized void wakeupWaiter()
 
 } // wakeupWaiter()
 
-// Waits until wakeupWaiter() notifies this item when it is a sleeping sync queue. Exceptions while
-// waiting are ignored; an EventSequencingException is thrown if the wait ended without a notification.
+// Waits until wakeupWaiter() notifies this item when it is a sleeping sync queue. An interrupt ends the
+// wait and stays set on the thread, other exceptions while waiting are ignored; an
+// EventSequencingException is thrown if the wait ended without a notification.
 
 public synchronized void waitForWakeup() throws EventSequencingException
 {
@@ -163,7 +164,9 @@ public synchronized void waitForWakeup() throws EventSequencingException
     {
       // The flag is reset first, so only a later wakeupWaiter() call can set it to true again.
       notifyflag = false;
-      wait();
+      // A wakeup that no wakeupWaiter() call made leaves the flag false, and the wait goes on.
+      while (!notifyflag)
+        wait();
     }
     else // if we don't sleep we already have permission to dispatch, set the notify flag to true
       notifyflag = true;
@@ -171,7 +174,10 @@ public synchronized void waitForWakeup() throws EventSequencingException
     // we are awake, set the new thread as the runner
     setRunningThread();
 
-   }catch(Exception ex) {}; // exceptions while waiting are ignored
+   }catch(InterruptedException ie) {
+     // kept for the caller, who gets the error below
+     Thread.currentThread().interrupt();
+   }catch(Exception ex) {}; // other exceptions while waiting are ignored
 
   // A wait that ends without the flag set, such as one cut short by an interrupt, is reported as
   // message 26101.

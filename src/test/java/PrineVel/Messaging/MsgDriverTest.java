@@ -169,6 +169,15 @@ public class MsgDriverTest
     }
 
     @Test
+    public void eventsAreRecoveredThroughTheSessionMadeLast() throws Exception
+    {
+        configure(MsgDriver.MQSERIES);
+        MsgDriver driver = new MsgDriver();
+        driver.createSession("Conn1").stopMessaging();
+        driver.recoverEvents();
+    }
+
+    @Test
     public void unknownMessagingTypeIsRefused() throws Exception
     {
         configure("SOCKETS");

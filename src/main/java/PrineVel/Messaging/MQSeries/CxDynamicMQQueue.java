@@ -119,18 +119,26 @@ public class CxDynamicMQQueue {
 
         // Opening a model queue with a dynamic name creates the dynamic queue under the
         // upper-cased qName.
-        queue = new MQQueue(qMgr, modelQ, oOptions, null, qName.toUpperCase(), null);
+        try {
+            queue = new MQQueue(qMgr, modelQ, oOptions, null, qName.toUpperCase(), null);
+        } catch (MQException e) {
+            qMgr.disconnect();
+            throw e;
+        }
     }
 
     /**
      * Closing with delete-purge only applies to permanent dynamic queues. The queue is always
-     * closed before the queue manager is disconnected.
+     * closed before the queue manager is disconnected, which happens even when the close fails.
      */
     public void deleteQ (boolean delete) throws MQException {
         // if shutting down a PERMANENT queue and delete is true, then delete it now
         if ((queueType == DYNAMIC_QUEUE_PERMANENT) && delete)
             queue.closeOptions = MQC.MQCO_DELETE_PURGE;
-        queue.close();
-        qMgr.disconnect();
+        try {
+            queue.close();
+        } finally {
+            qMgr.disconnect();
+        }
     }
 }

@@ -95,6 +95,10 @@ public class CxMQAsyncAccess implements Runnable {
 	    getQueue = qMgr.accessQueue(queueName, MQC.MQOO_INPUT_AS_Q_DEF | MQC.MQOO_BROWSE | MQC.MQOO_FAIL_IF_QUIESCING, qMgrName, null, null);
 	}
 	catch (MQException exc) {
+	    try {
+		qMgr.disconnect();
+	    }
+	    catch (MQException me) {};
 	    CxVector parms = new CxVector(1);
 	    parms.addElement(connectorName);
 	    throw new MsgDrvException(CxContext.msgs.generateMsg(9041, 7,
@@ -119,6 +123,11 @@ public class CxMQAsyncAccess implements Runnable {
         try {
 	    // A failure to close is ignored because the connection may already be gone.
 	    getQueue.close();
+	}
+	catch (MQException me) {};
+	// The old connection is let go before a new one replaces it.
+	try {
+	    qMgr.disconnect();
 	}
 	catch (MQException me) {};
 
@@ -253,11 +262,11 @@ public class CxMQAsyncAccess implements Runnable {
             if (reconnect())	{
                 try {
                     getQueue.get(dummyMessage, mgmo);
-                } catch(Exception e) {
+                } catch(MQException e) {
 		    throw new MsgDrvException(CxContext.msgs.generateMsg(9038, 7,
 									 connectorName,
 									 msgContext.getMsgContextAsHexString(),
-									 CxMQSession.getMQException(exc)));
+									 CxMQSession.getMQException(e)));
                 }
             }
 	    else{

@@ -18,6 +18,7 @@ import com.ibm.mq.MQC;
 import com.ibm.mq.MQMessage;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.StringTokenizer;
 
 public class CxMQMapping implements MessageMapping {
@@ -263,12 +264,13 @@ public class CxMQMapping implements MessageMapping {
         return retStrArr;
     }
 
+    // UTF-8 on both sides, so processes with other default charsets read the same text
     private byte[] getByteStreamUsingJava(String msgBody){
-	return msgBody.getBytes();
+	return msgBody.getBytes(StandardCharsets.UTF_8);
     }
 
     private String getStringFromStreamUsingJava(byte[] msgBody){
-	return new String(msgBody);
+	return new String(msgBody, StandardCharsets.UTF_8);
     }
 
     // translate a byte stream into a string
