@@ -66,9 +66,8 @@ public class DBConnectionFactory {
 		CxContext.setGlobalLogging(basePath+ICS_LOG_FILE);
 
 		
-		// The no-argument constructor is used, so the connection URL is read from the "REPOSITORY"
-		// section whatever dbSectionKey is.
-		dbConfig = new DBConfigurator();
+		// The connection URL is read from the same section as the user name and password.
+		dbConfig = new DBConfigurator(dbSectionKey);
 
 		// If we got here, we should have something to build a jdbc connection
 		// with, so let's now set up the static instance variables used in the
@@ -110,8 +109,7 @@ public class DBConnectionFactory {
 		// DBConnectionFactory has been constructed.
 
 		jdbcUrl = dbConfig.getAttrValue(DBConfigurator.KEY_DATA_SOURCE);
-		// Username and password use dbSectionKey, while jdbcUrl uses the configurator's section;
-		// these differ unless the key is "REPOSITORY".
+		// The configurator reads dbSectionKey too.
 		dbUsername = CxContext.config.getAttrValue(dbSectionKey, DBConfigurator.KEY_USERNAME);
 		dbPassword = CxContext.config.getAttrValue(dbSectionKey, DBConfigurator.KEY_PASSWORD);
 

@@ -62,6 +62,8 @@ public class MercatorMapSearch implements ReposAction {
 					mercmaps.put(mapName, maps);
 				}
 			}
+			rs.close();
+			stmt.close();
 		}
 		catch (Exception x) {
 			StringBuffer msg = new StringBuffer ("SQL problem: ");

@@ -62,6 +62,7 @@ public class MercatorSearch {
 				_outfile.write (table_line (map, source, dest));
 				count++;
 			}
+			conn.close();
 		}
 		catch (Throwable x) {
 			// On failure the rows already written stay in the results file, which is still flushed

@@ -4,6 +4,9 @@ import static org.junit.Assert.*;
 
 import PrineVel.ProgramHome;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.sql.Connection;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -60,5 +63,19 @@ public class MercatorSearchTest
         home.writeConfig("InterchangeSystem.cfg", "ICS", "");
         assertEquals(255, home.run(MAIN, dir.getRoot().getPath()));
         assertTrue(home.read("MercatorErr.txt").startsWith("Mercator Search Failed:"));
+    }
+
+    @Test
+    public void theFactoryConnectsToTheDatabaseOfItsSection() throws Exception
+    {
+        Path cfg = dir.getRoot().toPath().resolve("InterchangeSystem.cfg");
+        String section = "[EVENT_MANAGEMENT]\nDATA_SOURCE_NAME=";
+        Files.writeString(cfg, Files.readString(cfg).replace(section + home.jdbcUrl("MAPS"), section + home.jdbcUrl("EVENTS")));
+        home.sql("EVENTS");
+        new DBConnectionFactory(cfg.toString(), "EVENT_MANAGEMENT");
+        try (Connection c = DBConnectionFactory.createConnection())
+        {
+            assertTrue(c.getMetaData().getURL(), c.getMetaData().getURL().contains("EVENTS"));
+        }
     }
 }

@@ -398,7 +398,8 @@ public class ConnectionCache extends ObjectCache implements Runnable, Configurab
     DomainMember serverMember;
     try
     {
-      // If the server member cannot be found, no monitors are created and the message is logged.
+      // If the server member cannot be found, the message is logged and the monitors are made
+      // on a member of their own.
       serverMember =  CxContext.domainStateManager.getMember(InterchangeServerMain.getServerName(), 0);
     }
     catch (DomainStateException e)
@@ -406,7 +407,8 @@ public class ConnectionCache extends ObjectCache implements Runnable, Configurab
       CxContext.log.logMsg(CxContext.msgs.generateMsg(26014,
                                                       5,
                                                       "connection cache", e.getMessage()));
-      return;
+      // The cache still counts its connections, on monitors that no poll reaches.
+      serverMember = new DomainMember(InterchangeServerMain.getServerName(), 0);
     }
 
     // Finally, create monitors under this server member instance
@@ -453,14 +455,14 @@ public class ConnectionCache extends ObjectCache implements Runnable, Configurab
       if (isTraceEnabled(1))
         printTrace(1, "Creating session pool " + poolName + " at index " + poolIndex);
       SessionPool sp = new SessionPool(this, poolName, dbType, 1);
-      numSessionPools++;
-      // An occupied slot is never overwritten. The error names the index.
+      // An occupied slot is never overwritten, nor counted again. The error names the index.
       if (sessionPools[poolIndex] != null)
       {
         throw new ConnectionCacheException(CxContext.msgs.generateMsg(5009,
                                                                       6,
                                                                       String.valueOf(poolIndex)));
       }
+      numSessionPools++;
       sessionPools[poolIndex] = sp;
       connectionCacheMonitor.value.put(poolName, sp.getOpenConnectionsMonitor());
     }
@@ -573,86 +575,90 @@ public class ConnectionCache extends ObjectCache implements Runnable, Configurab
    * within the session pool be free.  If not, an exception will be
    * raised.
    */
-  final public synchronized void deletePool(int poolIndex)
+  final public void deletePool(int poolIndex)
     throws ConnectionCacheException
   {
-    // The method holds both this cache's monitor (it is synchronized) and cachePoolMutex. The pool
-    // cannot be changed by a getter or by the sweeper while its connections are released.
+    // cachePoolMutex is taken before this cache's monitor, in the order the sweeper takes them, so a
+    // delete and a sweep cannot each hold one and wait for the other. The pool cannot be changed by
+    // a getter or by the sweeper while its connections are released.
     synchronized(cachePoolMutex)
     {
-      if (isTraceEnabled(5))
-        printTrace(5, "deletePool() thread get cachePoolMutex");
-
-      // validate pool index
-      validatePoolIndex(poolIndex);
-
-      Scavengeable candidate = null;
-      try
+      synchronized(this)
       {
-        SessionPool sp = sessionPools[poolIndex];
-        if (sp == null)
-        {
-          // no session pool to delete
-          throw new ConnectionCacheException(CxContext.msgs.generateMsg(5009,
-                                                                        6,
-                                                                        (new Integer(poolIndex)).toString()));
-        }
-        if (isTraceEnabled(1))
-          printTrace(1, "Deleting session pool " +
-                     sp.getName() +
-                     " at index " + poolIndex);
+        if (isTraceEnabled(5))
+          printTrace(5, "deletePool() thread get cachePoolMutex");
 
-        // validate that all connections in pool are free
-        // if so, get each connection from the MRU and release it
+        // validate pool index
+        validatePoolIndex(poolIndex);
 
-        Enumeration poolEnum = sessionPools[poolIndex].getPoolEnumerator();
-        while (poolEnum.hasMoreElements())
+        Scavengeable candidate = null;
+        try
         {
-          try
+          SessionPool sp = sessionPools[poolIndex];
+          if (sp == null)
           {
-            candidate = (Scavengeable)poolEnum.nextElement();
-          }
-          catch (IndexOutOfBoundsException ioobe)
-          {
-            // a search in the MRU list of this pool went past the end
-            // of the list.
-            if (isTraceEnabled(5))
-              printTrace(5, "Exception caught while scanning the sessions in the MRU list.");
-            continue;
-          }
-          candidate.lock();
-          // A connection found in use aborts the delete with its owner in the message. Connections
-          // released earlier in this loop stay released, and the pool slot is not cleared.
-          if (candidate.getStatus() == 1)
-          {
-            String ownerPrintable = candidate.getOwner();
-            candidate.unlock();
-            // cannot delete a session pool until all of its connections are deleted
-            throw new ConnectionCacheException(CxContext.msgs.generateMsg(5019,
+            // no session pool to delete
+            throw new ConnectionCacheException(CxContext.msgs.generateMsg(5009,
                                                                           6,
-                                                                          ownerPrintable, sp.getName()));
+                                                                          (new Integer(poolIndex)).toString()));
           }
-          // Marking the connection in use before unlocking keeps another thread from handing it
-          // out while its resources are released.
-          candidate.setStatus(1);
-          candidate.unlock();
-          if (isTraceEnabled(2))
-            printTrace(2, "Deleting connection " + candidate.getName());
-          candidate.releaseResources();
-          sp.removeObject(candidate);
+          if (isTraceEnabled(1))
+            printTrace(1, "Deleting session pool " +
+                       sp.getName() +
+                       " at index " + poolIndex);
 
-          candidate = null;
+          // validate that all connections in pool are free
+          // if so, get each connection from the MRU and release it
+
+          Enumeration poolEnum = sessionPools[poolIndex].getPoolEnumerator();
+          while (poolEnum.hasMoreElements())
+          {
+            try
+            {
+              candidate = (Scavengeable)poolEnum.nextElement();
+            }
+            catch (IndexOutOfBoundsException ioobe)
+            {
+              // a search in the MRU list of this pool went past the end
+              // of the list.
+              if (isTraceEnabled(5))
+                printTrace(5, "Exception caught while scanning the sessions in the MRU list.");
+              continue;
+            }
+            candidate.lock();
+            // A connection found in use aborts the delete with its owner in the message. Connections
+            // released earlier in this loop stay released, and the pool slot is not cleared.
+            if (candidate.getStatus() == 1)
+            {
+              String ownerPrintable = candidate.getOwner();
+              candidate.unlock();
+              // cannot delete a session pool until all of its connections are deleted
+              throw new ConnectionCacheException(CxContext.msgs.generateMsg(5019,
+                                                                            6,
+                                                                            ownerPrintable, sp.getName()));
+            }
+            // Marking the connection in use before unlocking keeps another thread from handing it
+            // out while its resources are released.
+            candidate.setStatus(1);
+            candidate.unlock();
+            if (isTraceEnabled(2))
+              printTrace(2, "Deleting connection " + candidate.getName());
+            candidate.releaseResources();
+            sp.removeObject(candidate);
+
+            candidate = null;
+          }
+          // The slot is freed only after every connection has been removed without an exception.
+          sessions.remove(sp.getName());
+          connectionCacheMonitor.value.remove(sessionPools[poolIndex].getName());
+          sessionPools[poolIndex] = null;
+          numSessionPools--;
         }
-        // The slot is freed only after every connection has been removed without an exception.
-        sessions.remove(sp.getName());
-        connectionCacheMonitor.value.remove(sessionPools[poolIndex].getName());
-        sessionPools[poolIndex] = null;
-        numSessionPools--;
-      }
-      catch (InterchangeExceptions ce)
-      {
-        //throw this exception
-        throw new ConnectionCacheException(ce.getExceptionObject());
+        catch (InterchangeExceptions ce)
+        {
+          //throw this exception
+          throw new ConnectionCacheException(ce.getExceptionObject());
+        }
       }
     }
   }
@@ -776,6 +782,7 @@ public class ConnectionCache extends ObjectCache implements Runnable, Configurab
             returnedObj.setStatus(2);
             // return it to the caller
             returnObject =  (PersistentSession)returnedObj;
+            loopHalt = true; // no other pool is searched
             break; // leave the target pool
           }
           {

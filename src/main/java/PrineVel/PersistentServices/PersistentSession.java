@@ -411,6 +411,7 @@ public static final String copyrights =
 			//
 			if (nonPreparedQuery != null)
 			    nonPreparedQuery.close();
+			nonPreparedQuery = null;
 
 			//
 			// Clear ResultSet pointers
@@ -861,10 +862,13 @@ public static final String copyrights =
 			stmtHandle = theDBAO.getStmtHandle();
 
 			// An accessor without a prepared handle is run as a plain statement by executeUpdate,
-			// and any result rows are not kept.
+			// closed afterwards, and any result rows are not kept.
 			if (stmtHandle == null)
 			{
-				updateCount = conHdl.createStatement().executeUpdate(theDBAO.getAccessor());
+				try (Statement plainStatement = conHdl.createStatement())
+				{
+					updateCount = plainStatement.executeUpdate(theDBAO.getAccessor());
+				}
 				currentResultSet = null;
 				currentAccessor = theDBAO;
 				return;
@@ -1251,6 +1255,9 @@ public static final String copyrights =
 			{
 				if (nonPreparedQuery == null)
 				nonPreparedQuery = conHdl.createStatement();
+				// Nothing of a batch that failed earlier runs again, nor shows in its message.
+				nonPreparedQuery.clearBatch();
+				currentQuery = "";
 
 				// Statements are added to the batch only when values are given; with null or empty
 				// values the batch is executed without adding anything.
@@ -1283,11 +1290,11 @@ public static final String copyrights =
 				int[] counts = nonPreparedQuery.executeBatch();
 
 				// The update count is the sum of the batch counts. Example: counts {2, 0, 3} give
-				// 5. A driver may report a negative status code for a statement, which is also
-				// added.
+				// 5. A negative status code that a driver reports for a statement adds nothing.
 				updateCount = 0; // Get total updates from the batch
 				for (int i = 0; i < counts.length; i++)
-                    updateCount += counts[i];
+                    if (counts[i] > 0)
+                        updateCount += counts[i];
 			}
 			catch (StringIndexOutOfBoundsException e)
 			{
@@ -1359,7 +1366,9 @@ public static final String copyrights =
 					is = currentResultSet.getBinaryStream(1);
 					for(int c = is.read(); c != -1; c = is.read())
 						out.append((char)c);
+					is.close();
 				}
+				currentResultSet.close();
 			}
 			catch (SQLException e)
 			{
@@ -1432,15 +1441,21 @@ public static final String copyrights =
 						{
 							doService(action, options);
 							stmtFixedLength = conHdl.createStatement();
-							rsFixedLenth =  stmtFixedLength.executeQuery((String)params.elementAt(i++));
-							// If the size query returns several rows, the value of the last row is
-							// kept; with no rows, the negative input size is returned.
-							while(rsFixedLenth.next())
+							try
 							{
-								// see how long it put it in	
-								blobSize = rsFixedLenth.getLong(1);
+								rsFixedLenth =  stmtFixedLength.executeQuery((String)params.elementAt(i++));
+								// If the size query returns several rows, the value of the last row is
+								// kept; with no rows, the negative input size is returned.
+								while(rsFixedLenth.next())
+								{
+									// see how long it put it in	
+									blobSize = rsFixedLenth.getLong(1);
+								}
 							}
-							stmtFixedLength.close();
+							finally
+							{
+								stmtFixedLength.close();
+							}
 						}
 					}
 					break;
@@ -1651,6 +1666,7 @@ public static final String copyrights =
 				}
 
 				rs.close();
+				stmt.close();
                	return(status);
 			}
 			catch (SQLException e)
@@ -2226,11 +2242,10 @@ public static final String copyrights =
 	public final void commit() throws PersistentSessionException {
 		try
 		{
-			// The flag is cleared before the commit, so even a failed commit leaves the session
-			// marked as not in a transaction.
-			inTransaction = false;
+			// The flag is cleared only after the commit, so release() rolls back a failed one.
 			conHdl.commit();
 			conHdl.setAutoCommit(true);
+			inTransaction = false;
 		}
 		catch ( SQLException e )
 		{
@@ -2393,9 +2408,7 @@ public static final String copyrights =
         } else if( param instanceof StoredProcedureOutParam ) {
             size = paramVector.size();
             StoredProcedureOutParam sProcParam;
-		    // For StoredProcedureOutParam vectors the loop starts at index 1, so the entry at
-		    // index 0 is never registered.
-		    for (i = 1; i < size; i++) {
+		    for (i = 0; i < size; i++) {
 		          sProcParam = (StoredProcedureOutParam)paramVector.elementAt(i);
 		          if (sProcParam != null) {
                   	stmtHandle.registerOutParameter(sProcParam.getParameterIndex(),

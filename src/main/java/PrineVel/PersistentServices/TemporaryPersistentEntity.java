@@ -303,11 +303,13 @@ public class TemporaryPersistentEntity implements ConnectionInitializer
             transSession = null;
         } catch ( InterchangeExceptions e ){
             // Undoes the work of both sessions. When dropObjects is set, it also drops the blob
-            // and business object tables.
-            rollbackSchema(transSession,wipSession,dropObjects);
-
-            wipSession.release();
-            transSession.release();
+            // and business object tables. The sessions are released even when that fails.
+            try {
+                rollbackSchema(transSession,wipSession,dropObjects);
+            } finally {
+                wipSession.release();
+                transSession.release();
+            }
             wipSession = null;
             transSession = null;
 

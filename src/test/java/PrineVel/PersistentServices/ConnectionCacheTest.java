@@ -8,6 +8,7 @@ import PrineVel.Exceptions.PersistentSessionException;
 import PrineVel.ProgramHome;
 
 import java.io.ByteArrayInputStream;
+import java.lang.reflect.Field;
 
 import org.junit.BeforeClass;
 import org.junit.ClassRule;
@@ -159,5 +160,65 @@ public class ConnectionCacheTest
         {
             assertTrue(e.getMessage(), e.getMessage().contains("Unable to unlock branded JDBC driver"));
         }
+    }
+
+    @Test
+    public void aBatchThatFailedLeavesNothingForTheNextBatch() throws Exception
+    {
+        PersistentSession s = EngineGlobals.getPersistentSession(EngineGlobals.REPOSITORY_POOL);
+        try
+        {
+            s.executeImmediate("CREATE TABLE J4Batch (id INT)");
+            String insert = "INSERT INTO J4Batch VALUES (?)";
+            try
+            {
+                s.executeImmediate(values(insert, insert), values(values(1), values(Boolean.TRUE)), 0);
+                fail();
+            }
+            catch (PersistentSessionException e)
+            {
+                assertEquals(5020, e.getExceptionObject().getMsgNumber());
+            }
+            s.executeImmediate(values(insert), values(values(2)), 0);
+            s.executeImmediate("SELECT id FROM J4Batch");
+            assertEquals(2, ((Number) first(s)).intValue());
+            assertFalse(s.hasMoreElements());
+        }
+        finally
+        {
+            s.release();
+        }
+    }
+
+    @Test
+    public void aPoolDeletedWhileTheSweeperSweepsLeavesTheCacheFree() throws Exception
+    {
+        int pool = cache.createPool("J4Deleted", "oracle.jdbc.driver.OracleDriver", "jdbc:oracle:thin:@localhost:1521:J4",
+                                    "Oracle", "ics", "pw");
+        Field mutex = ConnectionCache.class.getDeclaredField("cachePoolMutex");
+        mutex.setAccessible(true);
+        Thread deleter = new Thread(() -> {
+            try
+            {
+                cache.deletePool(pool);
+            }
+            catch (ConnectionCacheException e)
+            {
+                throw new RuntimeException(e);
+            }
+        });
+        Thread reader = new Thread(() -> cache.getOpenConnections());
+        // held as the sweeper holds it while it sweeps
+        synchronized (mutex.get(cache))
+        {
+            deleter.start();
+            while (deleter.getState() != Thread.State.BLOCKED)
+                Thread.sleep(10);
+            reader.start();
+            reader.join(5000);
+            assertFalse(reader.isAlive());
+        }
+        deleter.join(5000);
+        assertFalse(deleter.isAlive());
     }
 }
