@@ -2261,8 +2261,7 @@ public static final String copyrights =
 	public final void rollback() throws PersistentSessionException {
 		try
 		{
-			// As in commit(), the flag is cleared first so release() will not try the rollback
-			// again.
+			// The flag is cleared first so release() will not try the rollback again.
 			inTransaction = false;
 			conHdl.rollback();
 			conHdl.setAutoCommit(true);

@@ -158,8 +158,8 @@ public class IdlMonitorManager extends IMonitorManagerPOA
 
 				//get method instance to call indirectly
 				IndirectGetMonitor mon = (IndirectGetMonitor) value;
-				// The lookup by name runs only while theMethod is null. Once found, the Method is
-				// cached on the monitor object and reused by later polls.
+				// The lookup by name runs only while theMethod is null. Once found with an accepted
+				// return type, the Method is cached on the monitor object and reused by later polls.
 				if (mon.theMethod == null)
 				{
 					try
