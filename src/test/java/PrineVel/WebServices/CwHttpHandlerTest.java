@@ -130,7 +130,9 @@ public class CwHttpHandlerTest
     @Test
     public void aConnectionPastThePoolsQueueIsClosed() throws Exception
     {
-        CxContext.setGlobalLogging(File.createTempFile("listener", ".log").getPath());
+        File log = File.createTempFile("listener", ".log");
+        log.deleteOnExit();
+        CxContext.setGlobalLogging(log.getPath());
         CxContext.initSocketContext();
         int port;
         try (ServerSocket free = new ServerSocket(0))
