@@ -8,7 +8,7 @@ import java.util.List;
 import org.junit.Test;
 
 /**
- * The dependency analysis of collaboration code (J12): the quoted first arguments of the calls
+ * The dependency analysis of collaboration code: the quoted first arguments of the calls
  * asked for, outside comments.
  */
 public class CodeDependencyAnalyserTest

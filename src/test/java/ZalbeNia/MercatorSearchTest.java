@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * MercatorSearch run as its users run it, on a repository database (J2).
+ * MercatorSearch run as its users run it, on a repository database.
  */
 public class MercatorSearchTest
 {

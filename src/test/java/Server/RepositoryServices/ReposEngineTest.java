@@ -26,8 +26,8 @@ import PrineVel.ProgramHome;
 import Server.InterchangeServerMain;
 
 /**
- * The repository's collaborations, templates and verbs (J9), its runtime entities (J10) and a
- * scenario's process model (J11), as a CORBA client of the running server reads and changes them.
+ * The repository's collaborations, templates and verbs, its runtime entities and a
+ * scenario's process model, as a CORBA client of the running server reads and changes them.
  */
 public class ReposEngineTest
 {
@@ -42,7 +42,7 @@ public class ReposEngineTest
     {
         System.setProperty("vbroker.directory", new File(dir.getRoot(), ".vbroker").getPath());
         home = new ProgramHome(dir.getRoot());
-        Server.Engine servant = home.bootEngine("J9",
+        Server.Engine servant = home.bootEngine("COLLABS",
             "INSERT INTO CxReposCollabTemplates VALUES ('Sync')", "INSERT INTO CxReposCollabTemplates VALUES ('Audit')",
             "INSERT INTO CxReposCollaborations VALUES ('SyncOrders', 'Sync', 0, 'Unconfigured', 0, 1, 1, 0, 0, 'ConnA,ConnB')",
             "INSERT INTO CxReposCollaborations VALUES ('SyncStock', 'Sync', 1, 'Running', 1, 2, 2, 1, 0, 'ConnA')",
@@ -142,7 +142,7 @@ public class ReposEngineTest
         {
             assertTrue(e.msgText.contains("-1 is not a valid transaction level"));
         }
-        home.sql("J9", "DELETE FROM CxReposCollaborations WHERE name = 'TrialAudit'");
+        home.sql("COLLABS", "DELETE FROM CxReposCollaborations WHERE name = 'TrialAudit'");
         try
         {
             trial.Isave();
@@ -160,15 +160,15 @@ public class ReposEngineTest
     {
         String pool = "<UserConnectionPool name=\"Reports\" minAllocation=\"1\"/>";
         engine.IupdateRuntimeEntities("<UserConnectionCache><UserConnection maxAllocation=\"5\"><ConnectionConfig jdbcUrl=\""
-            + home.jdbcUrl("J9") + "\" username=\"ics\" password=\"pw\"/>" + pool + "</UserConnection></UserConnectionCache>", "insert");
+            + home.jdbcUrl("COLLABS") + "\" username=\"ics\" password=\"pw\"/>" + pool + "</UserConnection></UserConnectionCache>", "insert");
         String answer = engine.IqueryRuntimeEntities("<RuntimeEntitiesQuery><UserConnectionPoolQuery name=\"Reports\"/>"
             + "<UserConnectionPoolQuery name=\"Reports\" request=\"validate\"/></RuntimeEntitiesQuery>");
-        assertTrue(answer, answer.contains("name=\"Reports\" url=\"" + home.jdbcUrl("J9") + "\" username=\"ics\" maxAllocation=\"5\""));
+        assertTrue(answer, answer.contains("name=\"Reports\" url=\"" + home.jdbcUrl("COLLABS") + "\" username=\"ics\" maxAllocation=\"5\""));
         assertTrue(answer, answer.contains("result=\"true\""));
         assertFalse(answer.contains("pw"));
 
         engine.IupdateRuntimeEntities("<UserConnectionCache command=\"delete\"><UserConnection><ConnectionConfig jdbcUrl=\""
-            + home.jdbcUrl("J9") + "\" username=\"ics\" password=\"pw\"/>" + pool + "</UserConnection></UserConnectionCache>", "");
+            + home.jdbcUrl("COLLABS") + "\" username=\"ics\" password=\"pw\"/>" + pool + "</UserConnection></UserConnectionCache>", "");
         try
         {
             engine.IqueryRuntimeEntities("<RuntimeEntitiesQuery><UserConnectionPoolQuery name=\"Reports\"/></RuntimeEntitiesQuery>");

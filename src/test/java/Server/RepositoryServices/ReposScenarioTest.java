@@ -17,7 +17,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * A scenario's process model read from its definition (J11), through every handler, and the
+ * A scenario's process model read from its definition, through every handler, and the
  * rules the reading rests on.
  */
 public class ReposScenarioTest

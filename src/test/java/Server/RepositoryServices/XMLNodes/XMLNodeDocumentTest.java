@@ -16,7 +16,7 @@ import org.junit.rules.TemporaryFolder;
 import org.xml.sax.SAXException;
 
 /**
- * The runtime-entities XML requests (J10): the rules of the node tree, and user connection pools
+ * The runtime-entities XML requests: the rules of the node tree, and user connection pools
  * made, read, validated and deleted in the connection cache of an engine booted on the H2
  * database behind the Oracle driver stand-in.
  */
@@ -25,7 +25,7 @@ public class XMLNodeDocumentTest
     @ClassRule
     public static TemporaryFolder dir = new TemporaryFolder();
 
-    private static final String SID = "J10";
+    private static final String SID = "USERPOOLS";
 
     private static ProgramHome home;
 
@@ -93,7 +93,7 @@ public class XMLNodeDocumentTest
         {
             // a pool node takes no child
             XMLNodeDocument.update(cache("insert", "<UserConnection>" + config("pw")
-                + "<UserConnectionPool name=\"J10X\"><Extra/></UserConnectionPool></UserConnection>"), null);
+                + "<UserConnectionPool name=\"Nested\"><Extra/></UserConnectionPool></UserConnection>"), null);
             fail();
         }
         catch (SAXException e)
@@ -116,7 +116,7 @@ public class XMLNodeDocumentTest
     {
         try
         {
-            XMLNodeDocument.update(cache(null, userConnection("5", "", "J10NoConfig")), "insert");
+            XMLNodeDocument.update(cache(null, userConnection("5", "", "NoConfig")), "insert");
             fail();
         }
         catch (SAXException e)
@@ -128,7 +128,7 @@ public class XMLNodeDocumentTest
     @Test
     public void theActionPassedInBeatsTheCommandAttribute() throws Exception
     {
-        String xml = cache("insert", userConnection("5", "", "J10NoPool"));
+        String xml = cache("insert", userConnection("5", "", "NoPool"));
         try
         {
             XMLNodeDocument.update(xml, null);
@@ -149,7 +149,7 @@ public class XMLNodeDocumentTest
             assertEquals(37007, messageNumber(e));
         }
         // without an action or command nothing happens
-        XMLNodeDocument.update(cache(null, userConnection("5", "", "J10NoPool")), "");
+        XMLNodeDocument.update(cache(null, userConnection("5", "", "NoPool")), "");
     }
 
     @Test
@@ -162,29 +162,29 @@ public class XMLNodeDocumentTest
     @Test
     public void aUserPoolIsInsertedReadValidatedAndDeleted() throws Exception
     {
-        XMLNodeDocument.update(cache("delete", userConnection("unlimited", config("pw"), "J10Pool")), "insert");
+        XMLNodeDocument.update(cache("delete", userConnection("unlimited", config("pw"), "UserPool")), "insert");
 
-        String answer = XMLNodeDocument.query(poolQuery("J10Pool", "config"));
-        assertEquals(poolConfig("J10Pool", "unlimited"), answer);
+        String answer = XMLNodeDocument.query(poolQuery("UserPool", "config"));
+        assertEquals(poolConfig("UserPool", "unlimited"), answer);
         assertFalse(answer.contains("pw"));
-        assertEquals("<UserConnectionCache>" + poolConfig("J10Pool", "unlimited") + "</UserConnectionCache>",
+        assertEquals("<UserConnectionCache>" + poolConfig("UserPool", "unlimited") + "</UserConnectionCache>",
                      XMLNodeDocument.query("<RuntimeEntitiesQuery><UserConnectionCacheQuery/></RuntimeEntitiesQuery>"));
-        assertEquals("<UserConnectionPool name=\"J10Pool\" result=\"true\"/>",
-                     XMLNodeDocument.query(poolQuery("J10Pool", "validate")));
+        assertEquals("<UserConnectionPool name=\"UserPool\" result=\"true\"/>",
+                     XMLNodeDocument.query(poolQuery("UserPool", "validate")));
 
         // the pool is in the server's cache: asked by name and connection it answers its slot
         ConnectionCache cache = EngineGlobals.getConnectionCache();
-        int index = cache.createPool("J10Pool", "oracle.jdbc.driver.OracleDriver", home.jdbcUrl(SID), "oracle", "ics", "pw");
+        int index = cache.createPool("UserPool", "oracle.jdbc.driver.OracleDriver", home.jdbcUrl(SID), "oracle", "ics", "pw");
         assertEquals(1, cache.getMinConnsOnPool(index));
         PersistentSession session = cache.getAvailUserConnection(index);
         session.release();
 
         // update in place, then insert of an existing pool is refused
-        XMLNodeDocument.update(cache(null, userConnection("4", config("pw"), "J10Pool")), "update");
-        assertEquals(poolConfig("J10Pool", "4"), XMLNodeDocument.query(poolQuery("J10Pool", "config")));
+        XMLNodeDocument.update(cache(null, userConnection("4", config("pw"), "UserPool")), "update");
+        assertEquals(poolConfig("UserPool", "4"), XMLNodeDocument.query(poolQuery("UserPool", "config")));
         try
         {
-            XMLNodeDocument.update(cache(null, userConnection("4", config("pw"), "J10Pool")), "insert");
+            XMLNodeDocument.update(cache(null, userConnection("4", config("pw"), "UserPool")), "insert");
             fail();
         }
         catch (InterchangeExceptions e)
@@ -192,10 +192,10 @@ public class XMLNodeDocumentTest
             assertEquals(37006, messageNumber(e));
         }
 
-        XMLNodeDocument.update(cache(null, userConnection("4", config("pw"), "J10Pool")), "delete");
+        XMLNodeDocument.update(cache(null, userConnection("4", config("pw"), "UserPool")), "delete");
         try
         {
-            XMLNodeDocument.query(poolQuery("J10Pool", "config"));
+            XMLNodeDocument.query(poolQuery("UserPool", "config"));
             fail();
         }
         catch (InterchangeExceptions e)
@@ -209,7 +209,7 @@ public class XMLNodeDocumentTest
     {
         try
         {
-            XMLNodeDocument.update(cache(null, userConnection("3", config("wrong"), "J10Bad")), "insert_update");
+            XMLNodeDocument.update(cache(null, userConnection("3", config("wrong"), "BadPassword")), "insert_update");
             fail();
         }
         catch (InterchangeExceptions e)
@@ -217,18 +217,18 @@ public class XMLNodeDocumentTest
             assertEquals(37001, messageNumber(e));
             assertFalse(e.getMessage().contains("wrong"));
         }
-        assertEquals("<UserConnectionPool name=\"J10Bad\" result=\"false\"/>",
-                     XMLNodeDocument.query(poolQuery("J10Bad", "validate")));
-        XMLNodeDocument.update(cache("delete", userConnection("3", "", "J10Bad")), null);
+        assertEquals("<UserConnectionPool name=\"BadPassword\" result=\"false\"/>",
+                     XMLNodeDocument.query(poolQuery("BadPassword", "validate")));
+        XMLNodeDocument.update(cache("delete", userConnection("3", "", "BadPassword")), null);
     }
 
     @Test
     public void aSnapshotUpdateMakesTheGivenPoolsTheWholeSet() throws Exception
     {
-        XMLNodeDocument.update(cache(null, userConnection("2", config("pw"), "J10A", "J10B")), "insert");
-        XMLNodeDocument.update(cache(null, userConnection("2", config("pw"), "J10B", "J10C")), "snapshot_update");
-        assertEquals("<UserConnectionCache>" + poolConfig("J10B", "2") + poolConfig("J10C", "2") + "</UserConnectionCache>",
+        XMLNodeDocument.update(cache(null, userConnection("2", config("pw"), "PoolA", "PoolB")), "insert");
+        XMLNodeDocument.update(cache(null, userConnection("2", config("pw"), "PoolB", "PoolC")), "snapshot_update");
+        assertEquals("<UserConnectionCache>" + poolConfig("PoolB", "2") + poolConfig("PoolC", "2") + "</UserConnectionCache>",
                      XMLNodeDocument.query("<RuntimeEntitiesQuery><UserConnectionCacheQuery/></RuntimeEntitiesQuery>"));
-        XMLNodeDocument.update(cache(null, userConnection("2", "", "J10B", "J10C")), "delete");
+        XMLNodeDocument.update(cache(null, userConnection("2", "", "PoolB", "PoolC")), "delete");
     }
 }
