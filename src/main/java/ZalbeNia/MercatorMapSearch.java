@@ -1,7 +1,6 @@
 package ZalbeNia;
 
 import PrineVel.CxContext;
-import PrineVel.CxExceptionObject;
 import PrineVel.Exceptions.RepositoryException;
 
 import java.sql.Connection;
@@ -68,8 +67,7 @@ public class MercatorMapSearch implements ReposAction {
 		catch (Exception x) {
 			StringBuffer msg = new StringBuffer ("SQL problem: ");
 			msg.append(x.getMessage ());
-			CxExceptionObject msg2 = CxContext.msgs.generateMsg (msg.toString(), 7);
-			throw new RepositoryException (msg2);
+			throw new RepositoryException (CxContext.msgs.generateMsg (msg.toString(), 7));
 		}
 		return mercmaps;
 	}

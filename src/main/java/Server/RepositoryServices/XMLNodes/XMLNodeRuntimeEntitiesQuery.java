@@ -61,8 +61,7 @@ public class XMLNodeRuntimeEntitiesQuery extends XMLNodeQueryBase
                 Object node = m_childNodes.get(i);
                 if (node instanceof XMLNodeDatabaseURLQuery)
                 {
-                    XMLNodeDatabaseURLQuery nodeDatabaseURLQuery = (XMLNodeDatabaseURLQuery)node;
-                    nodeDatabaseURLQuery.queryRepository(strBuf);
+                    ((XMLNodeDatabaseURLQuery)node).queryRepository(strBuf);
                 }
             }
 
@@ -73,10 +72,9 @@ public class XMLNodeRuntimeEntitiesQuery extends XMLNodeQueryBase
                 Object node = m_childNodes.get(i);
                 if (node instanceof XMLNodeUserConnectionCacheQuery)
                 {
-                    XMLNodeUserConnectionCacheQuery nodeUserConnectionCacheQuery = (XMLNodeUserConnectionCacheQuery)node;
                     // Returning here skips every later child and the pool lookup below, so pool
                     // queries gathered before this node are dropped.
-                    nodeUserConnectionCacheQuery.queryRepository(strBuf);
+                    ((XMLNodeUserConnectionCacheQuery)node).queryRepository(strBuf);
                     // Only the first user connection cache query is handled
                     return;
                 }

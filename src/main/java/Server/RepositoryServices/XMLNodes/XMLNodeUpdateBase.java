@@ -33,8 +33,7 @@ public class XMLNodeUpdateBase extends XMLNodeBase
                 // allowed.
                 if (node instanceof XMLNodeUpdateBase)
                 {
-                    XMLNodeUpdateBase nodeUpdate = (XMLNodeUpdateBase)node;
-                    nodeUpdate.updateRepository(action);
+                    ((XMLNodeUpdateBase)node).updateRepository(action);
                 }
             }
         }
