@@ -47,7 +47,7 @@ public class XMLModelNode extends XMLBaseProcessor
       // Only the exact string "Yes" sets the flag; any other value, including "yes", clears it.
       if (ATTRIBUTE_USER_MODIFIED.equals(name))
       {
-         ((ModelNode) super.getDelegate()).setUserModified("Yes".equals(value));
+         ((ModelNode) super.getDelegate()).setUserModified(XML_YES.equals(value));
       }
    }
 
