@@ -1,5 +1,6 @@
 package PrineVel.PersistentServices;
 
+import PrineVel.CachingServices.Lockable;
 import PrineVel.CachingServices.ObjectCache;
 import PrineVel.CachingServices.OperationFailedException;
 import PrineVel.CachingServices.Referenceable;
@@ -628,7 +629,7 @@ public class ConnectionCache extends ObjectCache implements Runnable, Configurab
             candidate.lock();
             // A connection found in use aborts the delete with its owner in the message. Connections
             // released earlier in this loop stay released, and the pool slot is not cleared.
-            if (candidate.getStatus() == 1)
+            if (candidate.getStatus() == Lockable.OBJECT_IN_USE)
             {
               String ownerPrintable = candidate.getOwner();
               candidate.unlock();
@@ -639,7 +640,7 @@ public class ConnectionCache extends ObjectCache implements Runnable, Configurab
             }
             // Marking the connection in use before unlocking keeps another thread from handing it
             // out while its resources are released.
-            candidate.setStatus(1);
+            candidate.setStatus(Lockable.OBJECT_IN_USE);
             candidate.unlock();
             if (isTraceEnabled(2))
               printTrace(2, "Deleting connection " + candidate.getName());
@@ -754,13 +755,13 @@ public class ConnectionCache extends ObjectCache implements Runnable, Configurab
           returnedObj.lock();
           // A connection already in use is skipped. A free one is claimed under its lock before
           // canScavenge is checked.
-          if (returnedObj.getStatus() == 1)
+          if (returnedObj.getStatus() == Lockable.OBJECT_IN_USE)
           {
             returnedObj.unlock();
             continue;
           }
           else
-            returnedObj.setStatus(1);
+            returnedObj.setStatus(Lockable.OBJECT_IN_USE);
           if (isTraceEnabled(3))
             printTrace(3, "Skipping in-transit connection " + returnedObj.getName());
           returnedObj.unlock();
@@ -768,7 +769,7 @@ public class ConnectionCache extends ObjectCache implements Runnable, Configurab
           // its pool.
           if (!returnedObj.canScavenge(targetPool))
           {
-            returnedObj.setStatus(2);
+            returnedObj.setStatus(Lockable.OBJECT_AVAILABLE);
             continue;
           }
           // A free connection of the target pool itself is handed back free, like a scavenged
@@ -779,7 +780,7 @@ public class ConnectionCache extends ObjectCache implements Runnable, Configurab
               printTrace(3, "Scavenge not needed, free connection " + returnedObj.getName() + " found");
             // remove it from the session pool to which it currently belongs
             sessionPools[i].removeObject(returnedObj);
-            returnedObj.setStatus(2);
+            returnedObj.setStatus(Lockable.OBJECT_AVAILABLE);
             // return it to the caller
             returnObject =  (PersistentSession)returnedObj;
             loopHalt = true; // no other pool is searched
@@ -994,14 +995,14 @@ public class ConnectionCache extends ObjectCache implements Runnable, Configurab
             // sessionPool's MRU returned null, the connection was placed onto
             // the MRU after the forceful allocation acquired the connection.
             returnObject.lock();
-            if (returnObject.getStatus() == 1)
+            if (returnObject.getStatus() == Lockable.OBJECT_IN_USE)
             {
               returnObject.unlock();
               returnObject = null;
               continue;
             }
             // found a free connection
-            returnObject.setStatus(1);
+            returnObject.setStatus(Lockable.OBJECT_IN_USE);
             found = true;
             // A forced allocation is not removed from the pool list here. The MRU path below
             // removes it with removeObject.
@@ -1015,7 +1016,7 @@ public class ConnectionCache extends ObjectCache implements Runnable, Configurab
         // is cleared the moment a connection comes off the idle list.
         // I'm going to check for it now, however, just for safety.
         returnObject.lock();
-        if (returnObject.getStatus() == 1)
+        if (returnObject.getStatus() == Lockable.OBJECT_IN_USE)
         {
           returnObject.unlock();
           returnObject = null;
@@ -1023,7 +1024,7 @@ public class ConnectionCache extends ObjectCache implements Runnable, Configurab
         }
         // found a free connection
         // mark it accordingly
-        returnObject.setStatus(1);
+        returnObject.setStatus(Lockable.OBJECT_IN_USE);
         // unlock it
         returnObject.unlock();
         if (isTraceEnabled(3))
@@ -1473,7 +1474,7 @@ public class ConnectionCache extends ObjectCache implements Runnable, Configurab
                 }
 
                 // connections in use are left alone
-                if (candidate.getStatus() == 1)
+                if (candidate.getStatus() == Lockable.OBJECT_IN_USE)
                 {
                   candidate.unlock();
                   if (isTraceEnabled(3))
@@ -1486,7 +1487,7 @@ public class ConnectionCache extends ObjectCache implements Runnable, Configurab
                 {
                   {
                     // close the connection and update stats
-                    candidate.setStatus(1);
+                    candidate.setStatus(Lockable.OBJECT_IN_USE);
                     candidate.unlock();
                     candidate.destroy();
                     if (isTraceEnabled(3))

@@ -122,7 +122,7 @@ public static final String copyrights =
 		this.semaphore = SEM_AVAIL;
 		this.sessionName = sessionName;
 		this.sessionPool = sessionPool;
-		status = 2;
+		status = OBJECT_AVAILABLE;
 
 		accessorDir = new Hashtable(DEFAULT_ACCESSOR_HASH_SIZE);
 		myTrace = CxContext.trace.getMyTraceObject("DB_CONNECTIVITY");
@@ -269,8 +269,8 @@ public static final String copyrights =
 	public final void setStatus(int status) throws OperationFailedException {
 		// Only 1 (in use) and 2 (available) are accepted; any other value is rejected with message
 		// 5017 and the stored status stays unchanged.
-		if ((status == 2) ||
-			(status == 1))
+		if ((status == OBJECT_AVAILABLE) ||
+			(status == OBJECT_IN_USE))
 		{
 			try
 			{
@@ -422,7 +422,7 @@ public static final String copyrights =
 			//
 			// Reset other internal data
 			//
-			status = 2;
+			status = OBJECT_AVAILABLE;
 			inTransaction = false;
 			// After this reset the session has no name and no pool, so later calls that use
 			// sessionPool, such as tracing or release(), cannot be made on it.
@@ -2559,7 +2559,7 @@ public static final String copyrights =
 
 		// Only sessions in use (status 1) or single-use sessions (type -1) are released; calling
 		// release on an available session does nothing.
-		if (status == 1 ||
+		if (status == OBJECT_IN_USE ||
 			sessionType == -1 ) {
 			try
 			{
@@ -2576,7 +2576,7 @@ public static final String copyrights =
 			        this.lock();
 
 					currentAccessor = null;
-					this.status = 2;
+					this.status = OBJECT_AVAILABLE;
 
 					if ( myTrace.isEnabled( 2 ) )
 					{
