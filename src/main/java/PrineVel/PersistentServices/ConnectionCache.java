@@ -415,15 +415,15 @@ public class ConnectionCache extends ObjectCache implements Runnable, Configurab
     // Finally, create monitors under this server member instance
     try
     {
-      connectionCacheMonitor = (GroupMonitor)serverMember.addMonitor("ServerDatabaseConnectionPools", true, 0);
-      maxConnectionsMonitor = (IntMonitor)serverMember.addMonitor("ServerMaxNumOfConnections", 3);
+      connectionCacheMonitor = (GroupMonitor)serverMember.addMonitor("ServerDatabaseConnectionPools", true, MONITOR_VALUE_ITEM);
+      maxConnectionsMonitor = (IntMonitor)serverMember.addMonitor("ServerMaxNumOfConnections", MONITOR_VALUE_INT);
       // The maximum starts unlimited. The constructor later replaces it with the configured value.
       maxConnectionsMonitor.value = Integer.MAX_VALUE;
-      currOpenConnectionsMonitor = (IntMonitor)serverMember.addMonitor("ServerNumOfConnectionsCreated", 3);
+      currOpenConnectionsMonitor = (IntMonitor)serverMember.addMonitor("ServerNumOfConnectionsCreated", MONITOR_VALUE_INT);
       currOpenConnectionsMonitor.value = 0;
-      inUseConnectionsMonitor = (IntMonitor)serverMember.addMonitor("ServerNumOfConnectionsInUse", 3);
+      inUseConnectionsMonitor = (IntMonitor)serverMember.addMonitor("ServerNumOfConnectionsInUse", MONITOR_VALUE_INT);
       inUseConnectionsMonitor.value = 0;
-      highWaterMarkMonitor = (IntMonitor)serverMember.addMonitor("ServerHighWaterMark", 3);
+      highWaterMarkMonitor = (IntMonitor)serverMember.addMonitor("ServerHighWaterMark", MONITOR_VALUE_INT);
       highWaterMarkMonitor.value = 0;
     }
     catch(InvalidMonitorTypeException e)
