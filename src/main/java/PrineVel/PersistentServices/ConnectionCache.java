@@ -88,7 +88,7 @@ public class ConnectionCache extends ObjectCache implements Runnable, Configurab
   public static final int DEFAULT_IDLE_TIMEOUT_IN_MINUTES = 2;
 
   public static final int OBJECT_TYPE_RDBMS_CONNECTION = 1;
-  public static final double DEFAULT_SCAVENGE_RATE = (double) 0.4;
+  public static final double DEFAULT_SCAVENGE_RATE = 0.4;
   private static final int MAX_SESSION_WAIT = 500;
 
   private int currAvailConnections;
@@ -314,7 +314,7 @@ public class ConnectionCache extends ObjectCache implements Runnable, Configurab
       // The configured value is in tenths. "4" gives 4 * 0.10 = 0.4, which matches
       // DEFAULT_SCAVENGE_RATE. A non-integer string such as "0.4" throws NumberFormatException and
       // falls back to the default.
-      this.scavengeRate = (double)(new Integer(scavengeRateStr)).intValue() * 0.10;
+      this.scavengeRate = (new Integer(scavengeRateStr)).intValue() * 0.10;
     }
     catch(CxConfigException cce)
     {
@@ -912,11 +912,11 @@ public class ConnectionCache extends ObjectCache implements Runnable, Configurab
         {
           // When either limit is reached, a connection is taken from the pools instead. This may
           // throw ScavengeLimitException or OperationFailedException.
-          returnObject = (PersistentSession)scavenge(pool);
+          returnObject = scavenge(pool);
         }
       }
       else
-        returnObject = (PersistentSession)scavenge(pool);
+        returnObject = scavenge(pool);
     }
     catch (PersistentSessionException pse)
     {

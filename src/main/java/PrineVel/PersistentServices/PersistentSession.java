@@ -297,7 +297,7 @@ public static final String copyrights =
     }
 
 	public Object getLink() {
-		return (Object)link;
+		return link;
 	}
 	/**
 	 * <p>Frees an accessor. The accessor cannot be used in doService calls
@@ -1907,7 +1907,7 @@ public static final String copyrights =
 					// until the cursor moves or the result set closes.
 					if (rsmd.getColumnType(i) == Types.LONGVARBINARY )
 					{
-						element.addElement((Object)currentResultSet.getBinaryStream(i));
+						element.addElement(currentResultSet.getBinaryStream(i));
 					}
 					else
 					{
@@ -1916,7 +1916,7 @@ public static final String copyrights =
 						// Java null entry whatever the column type.
 						if (currentResultSet.wasNull())
 						{
-							element.addElement((Object)null);
+							element.addElement(null);
 						}
 						else
 						{
@@ -1924,7 +1924,7 @@ public static final String copyrights =
 						if(rsmd.getColumnType(i) == Types.NUMERIC && JDBCdriverType == 0){
 							// For driver type 0, NUMERIC values become Integer; any fraction is
 							// dropped and values outside int range wrap.
-							element.addElement((Object)(new Integer(((BigDecimal)column).intValue())));
+							element.addElement(new Integer(((BigDecimal)column).intValue()));
 						}else{
 							element.addElement(column);
 						}
@@ -1970,7 +1970,7 @@ public static final String copyrights =
 			{
 				if (rsmd.getColumnType(i) == Types.LONGVARBINARY )
                  {
-					element.addElement((Object)currentResultSet.getBinaryStream(i));
+					element.addElement(currentResultSet.getBinaryStream(i));
 				 }
 				 else
 				 {
@@ -1978,13 +1978,13 @@ public static final String copyrights =
 
 					if (currentResultSet.wasNull())
 					{
-						element.addElement((Object)null);
+						element.addElement(null);
 					}
 					else
 					{
                        //JDBC driver doesn't return INTEGER type
                        if(rsmd.getColumnType(i) == Types.NUMERIC && JDBCdriverType == 0){
-                                element.addElement((Object)(new Integer(((BigDecimal)column).intValue())));
+                                element.addElement(new Integer(((BigDecimal)column).intValue()));
                        }else{
                                 element.addElement(column);
                        }
