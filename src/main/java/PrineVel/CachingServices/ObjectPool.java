@@ -103,9 +103,7 @@ public class ObjectPool
 	}
 	public final Enumeration getPoolEnumerator()
 	{
-		MruListEnumerator mruListEnumerator;
-		mruListEnumerator = new MruListEnumerator(mruList);
-		return((Enumeration) mruListEnumerator);
+		return(new MruListEnumerator(mruList));
 	}
 	protected final int getMRUListSize()
 	{

@@ -1506,9 +1506,7 @@ public static final String copyrights =
 		throws PersistentSessionException {
 			try
 			{
-				String current_user = inCon.getMetaData().getUserName();
-
-				return(current_user);
+				return(inCon.getMetaData().getUserName());
 			}
 			catch (SQLException e)
 			{
@@ -1818,7 +1816,6 @@ public static final String copyrights =
 	public boolean existsColumn(String tblQualifier, String tableName, String columnName)
 		throws PersistentSessionException
 	{  CxVector v;
-	   String tblQual = new String();
 	   if(JDBCdriverType == 0){
 	   	    tableName = tableName.toUpperCase();
 	   	    columnName = columnName.toUpperCase();
@@ -1847,7 +1844,6 @@ public static final String copyrights =
 	public boolean existsIndex(String tblQualifier, String tableName, String indexName)
 		throws PersistentSessionException 
 	{
-		String tblQual = new String();
 		if(JDBCdriverType == 0){	
 		 		tableName = tableName.toUpperCase();
 	   	}
