@@ -188,8 +188,8 @@ public class TemporaryPersistentEntity implements ConnectionInitializer
         try {
             // The trans session is taken first. If the wip request fails, the catch releases
             // whichever session was actually obtained.
-            transSession = EngineGlobals.getPersistentSession(1,-1);
-            wipSession = EngineGlobals.getPersistentSession(0,-1);
+            transSession = EngineGlobals.getPersistentSession(EngineGlobals.TRANSACTION_POOL,-1);
+            wipSession = EngineGlobals.getPersistentSession(EngineGlobals.WIP_POOL,-1);
         } catch ( InterchangeExceptions e ){
 
             if (transSession != null) transSession.release();
@@ -391,7 +391,7 @@ public class TemporaryPersistentEntity implements ConnectionInitializer
     protected void insertVersion(String name, CxVersion cxVersion) throws TempPersistentEntityException {
         PersistentSession session = null;
         try {
-            session = EngineGlobals.getPersistentSession(2,-1);
+            session = EngineGlobals.getPersistentSession(EngineGlobals.REPOSITORY_POOL,-1);
         }catch (InterchangeExceptions ie) {
             // don't update the database version
             throw new TempPersistentEntityException(ie.getExceptionObject());
@@ -432,7 +432,7 @@ public class TemporaryPersistentEntity implements ConnectionInitializer
     throws TempPersistentEntityException {
         PersistentSession session = null;
         try {
-            session = EngineGlobals.getPersistentSession(2,-1);
+            session = EngineGlobals.getPersistentSession(EngineGlobals.REPOSITORY_POOL,-1);
         }catch (InterchangeExceptions ie) {
             // don't update the database version
             throw new TempPersistentEntityException(ie.getExceptionObject());
@@ -459,7 +459,7 @@ public class TemporaryPersistentEntity implements ConnectionInitializer
         PersistentSession session = null;
 
         try {
-            session = EngineGlobals.getPersistentSession(2,-1);
+            session = EngineGlobals.getPersistentSession(EngineGlobals.REPOSITORY_POOL,-1);
         }catch (InterchangeExceptions ie) {
             // don't update the database version
             throw new TempPersistentEntityException(ie.getExceptionObject());
