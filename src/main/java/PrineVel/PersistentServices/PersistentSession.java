@@ -1270,7 +1270,7 @@ public static final String copyrights =
 
 					   // Driver type 0 gets the whole statement upper-cased, literals included,
 					   // matching what registerAccessor does for that driver.
-					   if(this.JDBCdriverType == 0)
+					   if(this.JDBCdriverType == SessionPool.DRIVER_TYPE_ORACLE_THIN)
                        sql  = sql.toUpperCase();
 
 					   nonPreparedQuery.addBatch(sql);
@@ -1529,11 +1529,11 @@ public static final String copyrights =
 				throws PersistentSessionException {
 		// Driver type 0 searches with the upper-cased name; DB type 1 searches in any schema, and
 		// other types search in the current user's schema.
-		if(sessionPool.getDriverType() == 0){	
+		if(sessionPool.getDriverType() == SessionPool.DRIVER_TYPE_ORACLE_THIN){	
 			tableName = tableName.toUpperCase();
 		}
 
-		if(sessionPool.getDBType() == 1) {
+		if(sessionPool.getDBType() == ConnectionCache.DB_SQL_SERVER) {
 			return getSchemaInfo(null, tableName);
 		}else {
 			return (getSchemaInfo(getCurrentUser(), tableName));
@@ -1552,7 +1552,7 @@ public static final String copyrights =
 
 	public final CxVector getSchemaInfo(String tblQualifier, String tableName)
 		throws PersistentSessionException {
-			if(sessionPool.getDriverType() == 0){	
+			if(sessionPool.getDriverType() == SessionPool.DRIVER_TYPE_ORACLE_THIN){	
 				tableName = tableName.toUpperCase();
 			}
 			return getSchemaInfo(conHdl, tblQualifier, tableName);
@@ -1720,14 +1720,14 @@ public static final String copyrights =
 	throws PersistentSessionException {
 	      	CxVector status;
 
-			if(JDBCdriverType == 0){
+			if(JDBCdriverType == SessionPool.DRIVER_TYPE_ORACLE_THIN){
 				procedureName = procedureName.toUpperCase();
 			}
 
 		String newSchemaName;
 		// DB type 1 searches without a schema; otherwise the given schema is used, or the current
 		// user when none is given.
-		if(sessionPool.getDBType() == 1){
+		if(sessionPool.getDBType() == ConnectionCache.DB_SQL_SERVER){
 				newSchemaName = null;
 		} else {
 				if(schemaName == null){
@@ -1759,7 +1759,7 @@ public static final String copyrights =
 			throws PersistentSessionException {
 				CxVector status;
 
-				if(JDBCdriverType == 0){	
+				if(JDBCdriverType == SessionPool.DRIVER_TYPE_ORACLE_THIN){	
 					tableName = tableName.toUpperCase();
 				}
 
@@ -1789,7 +1789,7 @@ public static final String copyrights =
 	throws PersistentSessionException
 	{
 	      CxVector status;
-	      if(JDBCdriverType == 0){
+	      if(JDBCdriverType == SessionPool.DRIVER_TYPE_ORACLE_THIN){
 	      		seqName = seqName.toUpperCase();
 	      }
 
@@ -1816,13 +1816,13 @@ public static final String copyrights =
 	public boolean existsColumn(String tblQualifier, String tableName, String columnName)
 		throws PersistentSessionException
 	{  CxVector v;
-	   if(JDBCdriverType == 0){
+	   if(JDBCdriverType == SessionPool.DRIVER_TYPE_ORACLE_THIN){
 	   	    tableName = tableName.toUpperCase();
 	   	    columnName = columnName.toUpperCase();
 	   }
 
 	   String qualifier;
-	   if(sessionPool.getDBType() == 1){
+	   if(sessionPool.getDBType() == ConnectionCache.DB_SQL_SERVER){
 	   		qualifier = null;
 	   }else{
 	   		if(tblQualifier == null){
@@ -1844,12 +1844,12 @@ public static final String copyrights =
 	public boolean existsIndex(String tblQualifier, String tableName, String indexName)
 		throws PersistentSessionException 
 	{
-		if(JDBCdriverType == 0){	
+		if(JDBCdriverType == SessionPool.DRIVER_TYPE_ORACLE_THIN){	
 		 		tableName = tableName.toUpperCase();
 	   	}
 
 		String qualifier;
-		if(sessionPool.getDBType() == 1){
+		if(sessionPool.getDBType() == ConnectionCache.DB_SQL_SERVER){
 				qualifier = null;
 		}else{
 			if(tblQualifier == null){
@@ -1917,7 +1917,7 @@ public static final String copyrights =
 						else
 						{
 						//JDBC driver doesn't return INTEGER type
-						if(rsmd.getColumnType(i) == Types.NUMERIC && JDBCdriverType == 0){
+						if(rsmd.getColumnType(i) == Types.NUMERIC && JDBCdriverType == SessionPool.DRIVER_TYPE_ORACLE_THIN){
 							// For driver type 0, NUMERIC values become Integer; any fraction is
 							// dropped and values outside int range wrap.
 							element.addElement(new Integer(((BigDecimal)column).intValue()));
@@ -1979,7 +1979,7 @@ public static final String copyrights =
 					else
 					{
                        //JDBC driver doesn't return INTEGER type
-                       if(rsmd.getColumnType(i) == Types.NUMERIC && JDBCdriverType == 0){
+                       if(rsmd.getColumnType(i) == Types.NUMERIC && JDBCdriverType == SessionPool.DRIVER_TYPE_ORACLE_THIN){
                                 element.addElement(new Integer(((BigDecimal)column).intValue()));
                        }else{
                                 element.addElement(column);
@@ -2191,7 +2191,7 @@ public static final String copyrights =
 		access = null;
 
 		// Driver type 0 gets the whole statement upper-cased, quoted literals included.
-		if(JDBCdriverType == 0)
+		if(JDBCdriverType == SessionPool.DRIVER_TYPE_ORACLE_THIN)
 			SQLstatement = SQLstatement.toUpperCase();
 
 		try

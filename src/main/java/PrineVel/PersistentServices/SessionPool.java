@@ -30,7 +30,7 @@ public class SessionPool extends ObjectPool
     private static final String PASSWORD = "PASSWORD";
 
     // driver types, see getDriverType()
-    private static final int DRIVER_TYPE_ORACLE_THIN = 0;
+    static final int DRIVER_TYPE_ORACLE_THIN = 0;
     private static final int DRIVER_TYPE_OTHER = 1;
     private static final String ORACLE_THIN_URL_PREFIX = "jdbc:oracle:thin";
 
