@@ -623,8 +623,8 @@ public static final String copyrights =
 	}
 
 	/**
-	 * This overload neither opens a connection nor calls registerDBAccessors only after
-	 * connecting, so conHdl must already be set by the time accessors are prepared.
+	 * This overload opens no connection before it calls registerDBAccessors, so conHdl must
+	 * already be set by the time accessors are prepared.
 	 */
 	public final void init(String name, ObjectPool owner, int objectType)
 		throws OperationFailedException {
