@@ -17,7 +17,7 @@ import org.junit.rules.TemporaryFolder;
 
 /**
  * The repository connection cache as the server's boot creates it, on the H2 database behind the
- * Oracle driver stand-in (J4).
+ * Oracle driver stand-in.
  */
 public class ConnectionCacheTest
 {
@@ -30,7 +30,7 @@ public class ConnectionCacheTest
     public static void boot() throws Exception
     {
         ProgramHome home = new ProgramHome(dir.getRoot());
-        home.bootEngine("J4");
+        home.bootEngine("CONNCACHE");
         cache = EngineGlobals.getConnectionCache();
     }
 
@@ -54,34 +54,34 @@ public class ConnectionCacheTest
         PersistentSession s = EngineGlobals.getPersistentSession(EngineGlobals.REPOSITORY_POOL);
         try
         {
-            s.executeImmediate("CREATE TABLE J4Items (id INT, name VARCHAR(40), data BLOB)");
-            s.registerAccessor("J4Insert", "INSERT INTO J4Items (id, name) VALUES (?, ?)");
-            s.registerAccessor("J4Name", "SELECT name FROM J4Items WHERE id = ?");
-            s.registerAccessor("J4Count", "SELECT COUNT(*) FROM J4Items");
-            s.doService("J4Insert", values(1, "one"));
-            s.doService("J4Name", values(1));
+            s.executeImmediate("CREATE TABLE CacheItems (id INT, name VARCHAR(40), data BLOB)");
+            s.registerAccessor("InsertItem", "INSERT INTO CacheItems (id, name) VALUES (?, ?)");
+            s.registerAccessor("ItemName", "SELECT name FROM CacheItems WHERE id = ?");
+            s.registerAccessor("CountItems", "SELECT COUNT(*) FROM CacheItems");
+            s.doService("InsertItem", values(1, "one"));
+            s.doService("ItemName", values(1));
             assertEquals("one", first(s));
 
-            s.executeImmediate("UPDATE J4Items SET name = ? WHERE id = ?", values("it's", 1));
-            s.doService("J4Name", values(1));
+            s.executeImmediate("UPDATE CacheItems SET name = ? WHERE id = ?", values("it's", 1));
+            s.doService("ItemName", values(1));
             assertEquals("it's", first(s));
 
             s.beginWork();
-            s.doService("J4Insert", values(2, "two"));
+            s.doService("InsertItem", values(2, "two"));
             s.rollback();
-            s.doService("J4Count");
+            s.doService("CountItems");
             assertEquals(1, ((Number) first(s)).intValue());
             s.beginWork();
-            s.doService("J4Insert", values(3, "three"));
+            s.doService("InsertItem", values(3, "three"));
             s.commit();
-            s.doService("J4Count");
+            s.doService("CountItems");
             assertEquals(2, ((Number) first(s)).intValue());
 
-            s.registerAccessor("J4WriteBlob", "UPDATE J4Items SET data = ? WHERE id = 1");
-            s.registerAccessor("J4ReadBlob", "SELECT data FROM J4Items WHERE id = 1");
-            assertEquals(3, s.writeBLOB(values("J4WriteBlob", new ByteArrayInputStream(new byte[] { 7, 8, 9 }),
-                                              "SELECT LENGTH(data) FROM J4Items WHERE id = 1"), -1, 1));
-            assertEquals("\u0007\u0008\u0009", s.readBLOB("J4ReadBlob", null));
+            s.registerAccessor("WriteItemBlob", "UPDATE CacheItems SET data = ? WHERE id = 1");
+            s.registerAccessor("ReadItemBlob", "SELECT data FROM CacheItems WHERE id = 1");
+            assertEquals(3, s.writeBLOB(values("WriteItemBlob", new ByteArrayInputStream(new byte[] { 7, 8, 9 }),
+                                              "SELECT LENGTH(data) FROM CacheItems WHERE id = 1"), -1, 1));
+            assertEquals("\u0007\u0008\u0009", s.readBLOB("ReadItemBlob", null));
 
             try
             {
@@ -149,7 +149,7 @@ public class ConnectionCacheTest
     @Test
     public void brandedSqlServerConnectionsNeverUnlock() throws Exception
     {
-        int pool = cache.createPool("J4SqlServer", "com.ibm.crossworlds.jdbc.sqlserver.SQLServerDriver",
+        int pool = cache.createPool("BrandedSqlServer", "com.ibm.crossworlds.jdbc.sqlserver.SQLServerDriver",
                                     "jdbc:ibm-crossworlds:sqlserver://localhost:1433", "sqlserver", "sa", "pw");
         try
         {
@@ -168,8 +168,8 @@ public class ConnectionCacheTest
         PersistentSession s = EngineGlobals.getPersistentSession(EngineGlobals.REPOSITORY_POOL);
         try
         {
-            s.executeImmediate("CREATE TABLE J4Batch (id INT)");
-            String insert = "INSERT INTO J4Batch VALUES (?)";
+            s.executeImmediate("CREATE TABLE CacheBatch (id INT)");
+            String insert = "INSERT INTO CacheBatch VALUES (?)";
             try
             {
                 s.executeImmediate(values(insert, insert), values(values(1), values(Boolean.TRUE)), 0);
@@ -180,7 +180,7 @@ public class ConnectionCacheTest
                 assertEquals(5020, e.getExceptionObject().getMsgNumber());
             }
             s.executeImmediate(values(insert), values(values(2)), 0);
-            s.executeImmediate("SELECT id FROM J4Batch");
+            s.executeImmediate("SELECT id FROM CacheBatch");
             assertEquals(2, ((Number) first(s)).intValue());
             assertFalse(s.hasMoreElements());
         }
@@ -193,7 +193,7 @@ public class ConnectionCacheTest
     @Test
     public void aPoolDeletedWhileTheSweeperSweepsLeavesTheCacheFree() throws Exception
     {
-        int pool = cache.createPool("J4Deleted", "oracle.jdbc.driver.OracleDriver", "jdbc:oracle:thin:@localhost:1521:J4",
+        int pool = cache.createPool("DeletedPool", "oracle.jdbc.driver.OracleDriver", "jdbc:oracle:thin:@localhost:1521:CONNCACHE",
                                     "Oracle", "ics", "pw");
         Field mutex = ConnectionCache.class.getDeclaredField("cachePoolMutex");
         mutex.setAccessible(true);

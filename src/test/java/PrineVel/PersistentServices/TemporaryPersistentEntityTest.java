@@ -15,11 +15,11 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * The temporary tables that the server's boot creates or upgrades (J5).
+ * The temporary tables that the server's boot creates or upgrades.
  */
 public class TemporaryPersistentEntityTest
 {
-    private static final String SID = "J5";
+    private static final String SID = "TEMPTABLES";
     private static final String[] TABLES = { "CxTransBlobs", "CxWipBlobs", "CxCompBusObjs", "CxCStateBusObjs",
         "CxAStateBusObjs", "CxWIPObjects", "CxBusObjStates", "CxFailedEventKeys" };
 
