@@ -56,7 +56,7 @@ public class ConnectionCache extends ObjectCache implements Runnable, Configurab
   private static long idleTimeout;
 
   // key is the pool name, value is a SessionPoolHashEntity
-  private Hashtable sessions;
+  private Hashtable dynamicPools;
 
   private static final int DEFAULT_MAX_SESSION_POOLS = 10;
   public static final String SUBSYSTEM_NAME = "DB_CONNECTIVITY";
@@ -219,7 +219,7 @@ public class ConnectionCache extends ObjectCache implements Runnable, Configurab
     this.sessionPools = new SessionPool[maxSessionPools];
     this.maxSessionPools = maxSessionPools;
     this.inUseList = new LinkHeader();
-    sessions = new Hashtable(this.maxSessionPools);
+    dynamicPools = new Hashtable(this.maxSessionPools);
 
     // try to redirect the JDBC driver manager log to a file
     try
@@ -498,10 +498,10 @@ public class ConnectionCache extends ObjectCache implements Runnable, Configurab
                                          String.valueOf(maxSessionPools)));
 
       } else {
-        sph = (SessionPoolHashEntity) sessions.get(poolName);
+        sph = (SessionPoolHashEntity) dynamicPools.get(poolName);
         // An existing pool is reused only when the URL, user, password and type all match. A
         // same-named request with different values creates another pool, and its entry replaces
-        // the old one in sessions.
+        // the old one in dynamicPools.
         if (sph!=null  && sph.jdbcUrl.equals(jdbcUrl) && sph.userName.equals(userName) 
             && sph.passWord.equals(passWord) && sph.dbType.equals(dbType)){
           index = sph.poolIndex;
@@ -548,7 +548,7 @@ public class ConnectionCache extends ObjectCache implements Runnable, Configurab
       sph.poolIndex = pos;
       // Entries are keyed by pool name. Only pools created through this method are listed, and
       // deleteDynamicPools uses that list.
-      sessions.put(poolName, sph);
+      dynamicPools.put(poolName, sph);
 
       try  
       {    
@@ -650,7 +650,7 @@ public class ConnectionCache extends ObjectCache implements Runnable, Configurab
             candidate = null;
           }
           // The slot is freed only after every connection has been removed without an exception.
-          sessions.remove(sp.getName());
+          dynamicPools.remove(sp.getName());
           connectionCacheMonitor.value.remove(sessionPools[poolIndex].getName());
           sessionPools[poolIndex] = null;
           numSessionPools--;
@@ -676,12 +676,12 @@ public class ConnectionCache extends ObjectCache implements Runnable, Configurab
     // pass with an exception.
     synchronized(cachePoolMutex)
     {
-      Enumeration poolEntries = sessions.elements();
+      Enumeration poolEntries = dynamicPools.elements();
       while (poolEntries.hasMoreElements()){
         SessionPoolHashEntity sph;
         sph = (SessionPoolHashEntity) poolEntries.nextElement();
         deletePool(sph.poolIndex);
-	sessions.remove(sph.poolName);
+	dynamicPools.remove(sph.poolName);
       }
     }
   }

@@ -71,10 +71,10 @@ public class SessionPool extends ObjectPool
      * @param cache     the cache that keeps the pool
      * @param poolName  the pool's name and config section
      * @param dbType    the database type name (sqlserver, sqlanywhere, oracle)
-     * @param flag      1 when other pools may take (scavenge) the pool's free connections, 0 when
-     *                  not
+     * @param scavengeable 1 when other pools may take (scavenge) the pool's free connections, 0
+     *                     when not
      */
-    public SessionPool(ConnectionCache cache, String poolName, String dbType, int flag)
+    public SessionPool(ConnectionCache cache, String poolName, String dbType, int scavengeable)
         throws SessionPoolException
     {
         init(cache, poolName);
@@ -94,7 +94,7 @@ public class SessionPool extends ObjectPool
         this.dataStoreName = readConfig(poolName, DATA_SOURCE_NAME);
         this.userId = readConfig(poolName, USER_NAME);
         this.userPassword = readConfig(poolName, PASSWORD);
-        this.scavengeable = (flag != 0);
+        this.scavengeable = (scavengeable != 0);
         this.driverType = findDriverType(dataStoreName, this.dbType);
         this.initializer = new TemporaryPersistentEntity();
     }
