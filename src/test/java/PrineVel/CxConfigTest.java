@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * The config file as the server loads it through CxContext (J3).
+ * The config file as the server loads it through CxContext.
  */
 public class CxConfigTest
 {

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * The server program as its users start it (J1): each run is a process of its own, with a home
+ * The server program as its users start it: each run is a process of its own, with a home
  * made for it.
  */
 public class InterchangeServerMainTest

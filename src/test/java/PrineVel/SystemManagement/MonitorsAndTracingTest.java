@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * The server's monitors (J7) and trace objects (J6), reached by a CORBA client that binds the
+ * The server's monitors and trace objects, reached by a CORBA client that binds the
  * server's engine by its name.
  */
 public class MonitorsAndTracingTest
@@ -46,7 +46,7 @@ public class MonitorsAndTracingTest
     {
         System.setProperty("vbroker.directory", new File(dir.getRoot(), ".vbroker").getPath());
         home = new ProgramHome(dir.getRoot());
-        Server.Engine servant = home.bootEngine("J67");
+        Server.Engine servant = home.bootEngine("MONITORS");
         CxCorbaConfig.getNamedPOA().activate_object_with_id(server.getBytes(), servant);
         Thread orb = new Thread(() -> CxCorbaConfig.getOrb().run());
         orb.setDaemon(true);
@@ -191,10 +191,10 @@ public class MonitorsAndTracingTest
     public void pollsOfTwoMembersAtOnceEachReadTheirOwnMember() throws Exception
     {
         DomainStateManager dsm = new DomainStateManager();
-        DomainMember first = dsm.addMember("J7", 1);
+        DomainMember first = dsm.addMember("POLLS", 1);
         ((IntMonitor) first.addMonitor("Before", MonitorConstants.MONITOR_VALUE_INT)).value = 1;
         ((IntMonitor) first.addMonitor("After", MonitorConstants.MONITOR_VALUE_INT)).value = 1;
-        ((IntMonitor) dsm.addMember("J7", 2).addMonitor("After", MonitorConstants.MONITOR_VALUE_INT)).value = 2;
+        ((IntMonitor) dsm.addMember("POLLS", 2).addMonitor("After", MonitorConstants.MONITOR_VALUE_INT)).value = 2;
         IdlMonitorManager manager = new IdlMonitorManager(dsm);
         MonitorValue[][] firstValues = new MonitorValue[1][];
         Thread poller;
@@ -204,7 +204,7 @@ public class MonitorsAndTracingTest
             poller = new Thread(() -> {
                 try
                 {
-                    firstValues[0] = manager.IpollMonitors("J7", "1", new RequiredMonitorNames[] {
+                    firstValues[0] = manager.IpollMonitors("POLLS", "1", new RequiredMonitorNames[] {
                         new RequiredMonitorNames("Before"), new RequiredMonitorNames("After") });
                 }
                 catch (ICwServerException e)
@@ -215,7 +215,7 @@ public class MonitorsAndTracingTest
             poller.start();
             while (poller.getState() != Thread.State.BLOCKED)
                 Thread.sleep(10);
-            assertEquals("2", manager.IpollMonitors("J7", "2", new RequiredMonitorNames[] {
+            assertEquals("2", manager.IpollMonitors("POLLS", "2", new RequiredMonitorNames[] {
                 new RequiredMonitorNames("After") })[0].value);
         }
         poller.join(10000);

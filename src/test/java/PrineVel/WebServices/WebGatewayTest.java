@@ -19,7 +19,7 @@ import Server.RegistryService;
 
 /**
  * A connector on HTTP: the server's gateway and the example connector's agent with a gateway of
- * its own, in homes of their own (J16).
+ * its own, in homes of their own.
  */
 public class WebGatewayTest
 {
@@ -58,13 +58,13 @@ public class WebGatewayTest
         int agentPort = freePort();
         File serverHome = dir.newFolder("server");
         ProgramHome server = new ProgramHome(serverHome);
-        server.writeConfig("InterchangeSystem.cfg", "ICS", "J16");
+        server.writeConfig("InterchangeSystem.cfg", "ICS", "GATEWAY");
         gatewayConfig(serverHome, "[HTTP]\nWEB_GATEWAY_NAME=ServerGateway\nLISTEN_PORT=" + serverPort + "\n");
         String userHome = System.getProperty("user.home");
         System.setProperty("user.home", serverHome.getPath());
         try
         {
-            server.bootEngineWithConfig("J16", "INSERT INTO CxReposConnectors VALUES ('ExampleConnectorHTTP', 'HTTP', '0', NULL, NULL)");
+            server.bootEngineWithConfig("GATEWAY", "INSERT INTO CxReposConnectors VALUES ('ExampleConnectorHTTP', 'HTTP', '0', NULL, NULL)");
         }
         finally
         {
