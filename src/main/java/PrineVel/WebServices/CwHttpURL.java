@@ -47,13 +47,13 @@ public class CwHttpURL {
       st = new StringTokenizer(this.urlString,":");
 
       // Get the protocol from the URL string
-      this.protocol = (String) st.nextToken();
+      this.protocol = st.nextToken();
 
       // Check for valid protocol HTTP or HTTPS.
       checkProtocol();
 
       // Get the remainder of the URL
-      s = (String)st.nextToken();
+      s = st.nextToken();
       // Both slashes must be the same kind, either two forward slashes or two backslashes, or the
       // URL is rejected.
       CxStringBuffer buffer = new CxStringBuffer(s);
@@ -84,7 +84,7 @@ public class CwHttpURL {
       StringTokenizer hst = new StringTokenizer(s,"\\/");
       // Leading slashes are delimiters and are skipped, so the first token is the bare host; "//"
       // with nothing after it throws NoSuchElementException and is reported as malformed.
-      this.host = (String)hst.nextToken();
+      this.host = hst.nextToken();
     } catch (NoSuchElementException | IndexOutOfBoundsException noe) {
       // The URL did not have enough tokens, or too few characters after the protocol.
       throw new CwMalformedURLException(CxContext.msgs.generateMsg(
@@ -96,10 +96,10 @@ public class CwHttpURL {
     // instead of failing.
     try {
       // Get the port if any
-      s = (String)st.nextToken();
+      s = st.nextToken();
       StringTokenizer pst = new StringTokenizer(s,"/");
       // For "8443/x", only "8443" before the first '/' is parsed as the port.
-      this.port = Integer.parseInt((String)pst.nextToken());
+      this.port = Integer.parseInt(pst.nextToken());
     }
     // Set the port to default 80 if protocol is HTTP
     // or 443 otherwise.
