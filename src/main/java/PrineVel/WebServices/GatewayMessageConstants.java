@@ -1,8 +1,7 @@
 package PrineVel.WebServices;
 
 /**
- * Message numbers used with CxContext.msgs; code elsewhere also passes some of these numbers as
- * literals, so changing a value here does not change those calls.
+ * Message numbers of the web gateway, used with CxContext.msgs.
  */
 public interface GatewayMessageConstants {
 

@@ -58,7 +58,7 @@ public class SocketListener extends Thread
           // gateway name, then rethrown, so the listener is never built without a socket.
           listenSocket =  CxContext.socketCtx.getServerSocket(this.componentType, this.componentName, ssl ? "https" : "http", portNumber);
         } catch (CWSocketException x) {
-            String logMsg = CxContext.msgs.generateMsg(35007, 6, String.valueOf(portNumber), socketManager.getGatewayName(), x.getMessage()).getMsg();
+            String logMsg = CxContext.msgs.generateMsg(SOCKET_OPEN_ERROR, 6, String.valueOf(portNumber), socketManager.getGatewayName(), x.getMessage()).getMsg();
             CxContext.log.logMsg(logMsg);
             throw x;
         }
@@ -106,12 +106,12 @@ public class SocketListener extends Thread
         catch (IOException ioEx) {
           // An accept or handler failure is logged and skipped, so one bad connection does not
           // stop the listener.
-          CxContext.log.logMsg(CxContext.msgs.generateMsg(35003, 6, String.valueOf(portNumber), ioEx.getMessage()));
+          CxContext.log.logMsg(CxContext.msgs.generateMsg(HTTP_HANDLER_CREATE_ERROR, 6, String.valueOf(portNumber), ioEx.getMessage()));
 
           continue;
         }
         catch (MaxQueueDepthException mqe) {
-          CxContext.log.logMsg(CxContext.msgs.generateMsg(35004, 6, String.valueOf(portNumber), mqe.getMessage()));
+          CxContext.log.logMsg(CxContext.msgs.generateMsg(THREADPOOL_DEPTH_ERROR, 6, String.valueOf(portNumber), mqe.getMessage()));
           try {
             newSock.close();
           }
