@@ -99,11 +99,11 @@ public abstract class PrineVelObjectBase implements CxStringifiable {
 
     public void toStringMessage(StringMessage outputStringMessage) {
         // mode -2 writes into the string buffer, other modes into the message
-        int currentOutputLength = outputStringMessage.getMode() == -2 ?
+        int currentOutputLength = outputStringMessage.getMode() == StringMessage.STRING_BUFFER_MODE ?
                 outputStringMessage.getStringBufferLength() : outputStringMessage.getMessageLength();
         processToStringMessage(outputStringMessage);
         int outputLengthChange =
-                (outputStringMessage.getMode() == -2 ?
+                (outputStringMessage.getMode() == StringMessage.STRING_BUFFER_MODE ?
                         outputStringMessage.getStringBufferLength() : outputStringMessage.getMessageLength())
                         - currentOutputLength;
         // The cached length only grows. With 120 cached, writing 100 keeps 120 and writing 150
