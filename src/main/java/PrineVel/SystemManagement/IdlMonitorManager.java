@@ -84,8 +84,7 @@ public class IdlMonitorManager extends IMonitorManagerPOA
 				// A key mapped to null is reported as message 26017 and still gets an entry, with
 				// a null value and no elements.
 				CxContext.msgs.generateMsg(26017, 8, monitorName);
-				MonitorValue monitorValue2 = new MonitorValue(monitorName, new MonitorValue[0], null);
-				monitorValueArray[valueIndex++] = monitorValue2;
+				monitorValueArray[valueIndex++] = new MonitorValue(monitorName, new MonitorValue[0], null);
 			}
 
 			//a plain String value
@@ -206,7 +205,7 @@ public class IdlMonitorManager extends IMonitorManagerPOA
 						monitorValueArray[valueIndex] = new MonitorValue(monitorName, new MonitorValue[0], (String) result);
 						if (trace)
 						{
-							dsm.trace("Monitor name = " + monitorName + ", Monitor value = " + (String) result);
+							dsm.trace("Monitor name = " + monitorName + ", Monitor value = " + result);
 						}
 					}
 					// The index advances only after invoke returned, so the catch blocks below
@@ -347,7 +346,7 @@ public class IdlMonitorManager extends IMonitorManagerPOA
 				tmpMon.MonitorElements = new MonitorValue[0];
 				if (trace)
 				{
-					dsm.trace("Monitor name = " + currentMonitorName + ", Monitor value = " + (String) value);
+					dsm.trace("Monitor name = " + currentMonitorName + ", Monitor value = " + value);
 				}
 			}
 
@@ -375,11 +374,9 @@ public class IdlMonitorManager extends IMonitorManagerPOA
 		RequiredMonitorNames[] names)
 		throws ICwServerException
 	{
-		//default localDebug to false
-		boolean localDebug = false;
 		// The three-argument form declared in the IDL always polls with tracing off.
 		return IpollMonitors(domainName, memberId,
-			names, localDebug);
+			names, false);
 	}
 
 	/**
