@@ -451,13 +451,6 @@ public class InterchangeServerMain
       catch (org.omg.PortableServer.POAPackage.ObjectAlreadyActive oaa) { }
       catch (org.omg.PortableServer.POAPackage.ServantAlreadyActive  saa) { }
 
-      org.omg.CORBA.Object obj = null;
-      org.omg.CORBA.Object remoteObj = null;
-      org.omg.CORBA.Object obj2 = null;
-      org.omg.CORBA.Object obj3 = null;
-      org.omg.CORBA.Object obj4 = null;
-      org.omg.CORBA.Object obj5 = null;
-
       // *******************************************************************************
       // Garbage collect prior to main server loop
       // ******************************************************************************
