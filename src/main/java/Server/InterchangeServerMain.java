@@ -165,10 +165,10 @@ public class InterchangeServerMain
     try
     {
       // The config's server name applies only when -s was not given on the command line.
-      String name2 = (CxContext.config).getAttrValue("INTERCHANGE", "SERVER_NAME");
-      if (name2 != null)
+      String configName = (CxContext.config).getAttrValue("INTERCHANGE", "SERVER_NAME");
+      if (configName != null)
         if (serverArg == false)
-          serverName = name2;
+          serverName = configName;
     }
     catch (CxConfigException e)
     {}
@@ -373,8 +373,8 @@ public class InterchangeServerMain
       {
         // The object id is "Access" plus the server name, so it cannot clash with the Engine's id
         // (the bare name) or the monitor's ("Perf" plus the name).
-        byte[] aoid2 = ("Access" + serverName).getBytes();
-        CxCorbaConfig.getNamedPOA().activate_object_with_id(aoid2, aeServant);
+        byte[] accessAoid = ("Access" + serverName).getBytes();
+        CxCorbaConfig.getNamedPOA().activate_object_with_id(accessAoid, aeServant);
         org.omg.CORBA.Object obj =
           CxCorbaConfig.getNamedPOA().servant_to_reference(aeServant);
         // If activation throws, ae stays null and the IOR file below holds the string for a null
