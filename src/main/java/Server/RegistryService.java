@@ -46,8 +46,8 @@ public class RegistryService {
 	 */
 	public void insert(String name, Object obj, String objType) throws CxEngineDuplicateObject {
 		synchronized (registryTable) {
-		RegistryEntry sh = (RegistryEntry) registryTable.get(name);
-		if (sh != null) {
+		RegistryEntry entry = (RegistryEntry) registryTable.get(name);
+		if (entry != null) {
 			throw new CxEngineDuplicateObject(CxContext.msgs.generateMsg(50, 7, name));
 		}
 
@@ -61,11 +61,9 @@ public class RegistryService {
 	 * error.
 	 */
 	public void delete(String name) throws CxEngineDelObjNotFound {
-		RegistryEntry sh = (RegistryEntry) registryTable.remove(name);
-		if (sh == null)
+		RegistryEntry entry = (RegistryEntry) registryTable.remove(name);
+		if (entry == null)
 			throw new CxEngineDelObjNotFound(CxContext.msgs.generateMsg(50, 7, name));
-
-		sh = null;
 	}
 
 	/**
