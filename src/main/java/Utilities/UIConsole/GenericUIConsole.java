@@ -100,8 +100,7 @@ public class GenericUIConsole
 
 	public static void printMessage(int msgLevel, Throwable ex)
 	{
-		String error = ex.toString();
-		printMessage(msgLevel, "Exception: " + error);
+		printMessage(msgLevel, "Exception: " + ex.toString());
 	}
 
 	public static void printMessage(int msgLevel, String msg)
@@ -147,8 +146,7 @@ public class GenericUIConsole
 	{
 		if(isUIEnabled())
 		{
-		    GenericUIConsole hub = new GenericUIConsole();
-			return hub.createUIOutput();
+			return new GenericUIConsole().createUIOutput();
 		}
 		else
 		{
