@@ -225,11 +225,7 @@ public class CxConfigObject
             attrDir.remove(key);
         }
 
-        String value = null;
-
-        value = attrValue;
-
-        valueAndEncryptedFlag.setValueAndEncryptedFlag(value, isEncryptedValue);
+        valueAndEncryptedFlag.setValueAndEncryptedFlag(attrValue, isEncryptedValue);
         attrDir.put(key, valueAndEncryptedFlag);
     }
 
