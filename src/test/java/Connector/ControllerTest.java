@@ -19,7 +19,7 @@ import Server.RegistryService;
 
 /**
  * The server's controllers of the connectors defined in its repository, each with the example
- * connector's agent running on its transport (J15), and the registry that holds them (J8).
+ * connector's agent running on its transport, and the registry that holds them.
  */
 public class ControllerTest
 {
@@ -36,7 +36,7 @@ public class ControllerTest
         home = new ProgramHome(dir.getRoot());
         System.setProperty("vbroker.directory", new File(dir.getRoot(), ".vbroker").getPath());
         System.setProperty("mq.standin.dir", new File(dir.getRoot(), "mqseries").getPath());
-        home.bootEngine("J15", "INSERT INTO CxReposConnectors VALUES ('ExampleConnector', 'MQ', '0', 'EXAMPLECONNECTOR.LISTEN', "
+        home.bootEngine("CONTROLLERS", "INSERT INTO CxReposConnectors VALUES ('ExampleConnector', 'MQ', '0', 'EXAMPLECONNECTOR.LISTEN', "
                  + "'EXAMPLECONNECTOR.SEND')", "INSERT INTO CxReposConnectors VALUES ('ExampleConnectorIIOP', 'IDL', '0', NULL, NULL)",
                  "INSERT INTO CxReposConnectors VALUES ('MasterOnMQ', 'MQ', '1', 'M.LISTEN', 'M.SEND')");
         mqAgent = startAgent("ExampleConnector", "ExampleConnector.cfg");

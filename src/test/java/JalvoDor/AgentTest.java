@@ -25,7 +25,7 @@ import PrineVel.Messaging.ReceiverCallback;
 import PrineVel.Messaging.UntypedMsgObject;
 
 /**
- * A connector's agent answering requests that reach it over MQ, as the server sends them (J14).
+ * A connector's agent answering requests that reach it over MQ, as the server sends them.
  */
 public class AgentTest
 {

@@ -12,8 +12,7 @@ import PrineVel.CxContext;
 import PrineVel.Exceptions.EventSequencingException;
 
 /**
- * The instance queue: an element waits for the earlier element of its instance, not for others
- * (J18).
+ * The instance queue: an element waits for the earlier element of its instance, not for others.
  */
 public class InstanceQueueTest
 {

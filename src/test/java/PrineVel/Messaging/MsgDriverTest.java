@@ -22,7 +22,7 @@ import PrineVel.Messaging.MQSeries.CxMQAsyncAccess;
 import PrineVel.ReturnStatusDescriptor;
 
 /**
- * Sessions that MsgDriver opens for connectors, exchanging messages over MQ and TIB/RV (J13).
+ * Sessions that MsgDriver opens for connectors, exchanging messages over MQ and TIB/RV.
  */
 public class MsgDriverTest
 {

@@ -22,7 +22,7 @@ import PrineVel.ProgramHome;
 
 /**
  * Business objects and arrays of the repository's specs, as an access client of the running
- * server gets them through the IOR file (J17).
+ * server gets them through the IOR file.
  */
 public class AccessEngineTest
 {
@@ -49,12 +49,12 @@ public class AccessEngineTest
     public void arrayOfARepositorySpecIsFilledReadReplacedAndDuplicated() throws Exception
     {
         ProgramHome home = new ProgramHome(dir.getRoot());
-        home.writeConfig("InterchangeSystem.cfg", "J17", "J17");
-        home.loadSchema("J17");
-        home.sql("J17", "INSERT INTO CxReposBusObjSpecs VALUES ('Customer', '1.0.0', 'Id,Name', ',Nobody')",
+        home.writeConfig("InterchangeSystem.cfg", "ACCESS", "ACCESS");
+        home.loadSchema("ACCESS");
+        home.sql("ACCESS", "INSERT INTO CxReposBusObjSpecs VALUES ('Customer', '1.0.0', 'Id,Name', ',Nobody')",
                  "INSERT INTO CxReposBusObjSpecs VALUES ('Order', '1.0.0', 'Id', NULL)");
         server = home.start("Server.InterchangeServerMain");
-        File ior = new File(dir.getRoot(), "J17InterchangeServer.ior");
+        File ior = new File(dir.getRoot(), "ACCESSInterchangeServer.ior");
         for (int i = 0; i < 300 && !ior.exists(); i++)
             Thread.sleep(100);
         Properties props = new Properties();
