@@ -209,12 +209,12 @@ public class CxMQAsyncAccess implements Runnable {
 	    getQueue.get(dummyMessage, mgmo);
 	} catch(MQException exc) {
 	    // some event has knocked the connection to MQ Series, try to reconnect.
-            if ((exc.reasonCode == 2033) || reconnect())        {
+            if ((exc.reasonCode == MQC.MQRC_NO_MSG_AVAILABLE) || reconnect())        {
 		try{
 		    getQueue.get(dummyMessage, mgmo);
 		} catch(MQException innerExc)    {
 		    // if reason is that the message has been destructively read, then we don't complain
-		    if (innerExc.reasonCode == 2033) {}
+		    if (innerExc.reasonCode == MQC.MQRC_NO_MSG_AVAILABLE) {}
 		    else {
 			throw new MsgDrvException(CxContext.msgs.generateMsg(9037, 7,
 									     msgContext.getMsgContextAsHexString(),
@@ -251,7 +251,7 @@ public class CxMQAsyncAccess implements Runnable {
 	    getQueue.get(dummyMessage, mgmo);
 	} catch(MQException exc){
 	    // if the connection was knocked out, then we should try to re-connect to MQ Series
-	    if (exc.reasonCode == 2033){
+	    if (exc.reasonCode == MQC.MQRC_NO_MSG_AVAILABLE){
 		    // No message with this id is left on the queue, so the context is treated as dangling
 		    // instead of as a connection fault.
 		    throw new MsgDanglingMessageContextException(CxContext.msgs.generateMsg(9038, 1,
@@ -305,7 +305,7 @@ public class CxMQAsyncAccess implements Runnable {
 		qMgr = new MQQueueManager(qMgrName);
 		reconnected = true;
 	    } catch (MQException mqe) {
-		if (mqe.reasonCode == 2009 && numTries < CxMQSession.MAX_CONNECT_TRIES) {
+		if (mqe.reasonCode == MQC.MQRC_CONNECTION_BROKEN && numTries < CxMQSession.MAX_CONNECT_TRIES) {
 		    numTries++;
 		    // Wait a short random time (under .5 seconds) before trying to connect again,
 		    // up to MAX_CONNECT_TRIES times

@@ -95,7 +95,7 @@ public class CxMQSession implements DataCommSession, Runnable
             }
             catch (MQException e)
             {
-                if (e.reasonCode != 2009 || tries >= MAX_CONNECT_TRIES)
+                if (e.reasonCode != MQC.MQRC_CONNECTION_BROKEN || tries >= MAX_CONNECT_TRIES)
                     throw new MsgDrvException(CxContext.msgs.generateMsg(9005, 7, connectorName, qMgrName,
                                                                          getMQException(e)));
             }
@@ -180,7 +180,7 @@ public class CxMQSession implements DataCommSession, Runnable
             }
             catch (MQException e)
             {
-                if (e.reasonCode != 2033 && running)
+                if (e.reasonCode != MQC.MQRC_NO_MSG_AVAILABLE && running)
                     CxContext.log.logMsg(CxContext.msgs.generateMsg(9007, 6, listenQueueName, getMQException(e)));
             }
             catch (MsgDrvException e)
