@@ -3,6 +3,7 @@ package JalvoDor;
 import PrineVel.BusObjSpec;
 import PrineVel.CorbaServices.CxCorbaConfig;
 import PrineVel.BusinessObject;
+import PrineVel.Connectors.ConnStatus;
 import PrineVel.Connectors.ConnectorConstants;
 import PrineVel.Connectors.ConnectorManager;
 import PrineVel.CxContext;
@@ -28,17 +29,13 @@ public class Agent implements ConnectorManager
 {
     public static final String copyrights = "Licensed Material - Property of Example Vendor Inc. All Rights Reserved.";
 
-    // The connector states of ConnStatus
-    private static final int ACTIVE = 4;
-    private static final int INACTIVE = 6;
-
     private String name;
     private AppEndConfig config;
     private JavaConnector connector;
     private DeliveryProxy deliveryProxy;
     private ServerTransportManager transportManager;
     private GatewayControllerConfig gatewayConfig;
-    private int connState = INACTIVE;
+    private int connState = ConnStatus.INACTIVE;
 
     public Agent(String name, AppEndConfig config)
     {
@@ -106,7 +103,7 @@ public class Agent implements ConnectorManager
         default:
             throw new TransportException(CxContext.msgs.generateMsg(17002, 7, transport, name));
         }
-        connState = ACTIVE;
+        connState = ConnStatus.ACTIVE;
         logMsg(CxContext.msgs.generateMsg(17003, 5, name, transport).getMsg(), 5);
     }
 
@@ -180,12 +177,12 @@ public class Agent implements ConnectorManager
 
     public void connectionEstablished()
     {
-        connState = ACTIVE;
+        connState = ConnStatus.ACTIVE;
     }
 
     public void connectionDropped()
     {
-        connState = INACTIVE;
+        connState = ConnStatus.INACTIVE;
     }
 
     public void logMsg(String msg, int severity)
@@ -205,11 +202,11 @@ public class Agent implements ConnectorManager
     {
         if (deliveryProxy instanceof EventMsgInterface)
             ((EventMsgInterface) deliveryProxy).deactivate();
-        connState = INACTIVE;
+        connState = ConnStatus.INACTIVE;
     }
 
     public void terminate()
     {
-        connState = INACTIVE;
+        connState = ConnStatus.INACTIVE;
     }
 }

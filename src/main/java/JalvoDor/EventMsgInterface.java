@@ -1,6 +1,7 @@
 package JalvoDor;
 
 import PrineVel.BusinessObject;
+import PrineVel.Connectors.ConnStatus;
 import PrineVel.CxContext;
 import PrineVel.Exceptions.MonitorException;
 import PrineVel.Exceptions.MsgDrvException;
@@ -146,7 +147,7 @@ public class EventMsgInterface implements ReceiverCallback, DeliveryProxy {
 		}
 
 		// Act on the message or ignore it
-		if (agentBOM.getConnState() != 6) {
+		if (agentBOM.getConnState() != ConnStatus.INACTIVE) {
 			gotBusObj(content, busobj.getMagicId(), is_a_replay, originID);
 		} else {
 			if (AppEndConfig.traceLevel >= 2) {
@@ -188,7 +189,7 @@ public class EventMsgInterface implements ReceiverCallback, DeliveryProxy {
 			agentBOM.trace("Received BusObj from Message Queue.");
 
 		//Check to see if really ready to hand this to connector. 
-		if (agentBOM.getConnState() == 6) {
+		if (agentBOM.getConnState() == ConnStatus.INACTIVE) {
 			// send a cancel - we have been inactive'd
 			postAckWithCookie(Integer.toString(SENDSTATUS), cookie, null);
 
