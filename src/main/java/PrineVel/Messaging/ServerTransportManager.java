@@ -57,7 +57,7 @@ public class ServerTransportManager
     {
         // Master/slave mode accepts only transport code 1, which the message names as IIOP. The
         // check runs before any field is set, so a rejected call builds nothing.
-        if (isAgentMaster && deliveryTransport != 1)
+        if (isAgentMaster && deliveryTransport != ConnectorConstants.IIOP)
         {
             throw new TransportException(CxContext.msgs
                 .generateMsg(
@@ -86,9 +86,9 @@ public class ServerTransportManager
             // IDL proxy, the slave variant when this side is agent master.
             switch (deliveryTransport)
             {
-                case 2 :
-                case 3 :
-                case 4 :
+                case ConnectorConstants.HTTP :
+                case ConnectorConstants.HTTPS :
+                case ConnectorConstants.JMS :
 
                     clientProxy = new ServerPacketSyncDrvFormatter((Controller) this.owner,
                                                                    agentProxyConsumer,
@@ -164,14 +164,14 @@ public class ServerTransportManager
         // created after both fields point at the new proxy.
         switch (transportType)
         {
-            case 1 :
+            case ConnectorConstants.IIOP :
 
                 GatewayIDLAgentProxy gatewayIDLAgentProxy =
                     new GatewayIDLAgentProxy((Agent) this.owner,
                                              (IConnAgent) idlServerProxy);
 
                 clientProxy = gatewayIDLAgentProxy;
-                requestProxy = (RequestProxy) gatewayIDLAgentProxy;
+                requestProxy = gatewayIDLAgentProxy;
 
                 gatewayIDLAgentProxy.createSession();
 
@@ -232,10 +232,10 @@ public class ServerTransportManager
             // use the driver interface as their recovery proxy too.
             switch (deliveryTransport)
             {
-                case 1 :
-                case 2 :
-                case 3 :
-                case 4 :
+                case ConnectorConstants.IIOP :
+                case ConnectorConstants.HTTP :
+                case ConnectorConstants.HTTPS :
+                case ConnectorConstants.JMS :
 
                     idlController =
                         new IDLController((Controller) owner);
@@ -272,13 +272,13 @@ public class ServerTransportManager
         // that method runs, both candidates are null.
         switch (deliveryTransport)
         {
-            case 2 :
-            case 3 :
-            case 4 :
+            case ConnectorConstants.HTTP :
+            case ConnectorConstants.HTTPS :
+            case ConnectorConstants.JMS :
                 exportedObject = idlController;
                 break;
 
-            case 1 :
+            case ConnectorConstants.IIOP :
                 exportedObject = idlController;
                 break;
 
