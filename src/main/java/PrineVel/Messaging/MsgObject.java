@@ -11,7 +11,7 @@ public class MsgObject {
     public MsgObject(StringMessage m){  
         // tokens are the message body followed by its magic id
         m.setDelimiter('\u0006');
-        msg = (Object)m.nextToken();  
+        msg = m.nextToken();  
         magicId = m.nextToken();
     }
 
