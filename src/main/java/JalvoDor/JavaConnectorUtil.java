@@ -231,8 +231,7 @@ public class JavaConnectorUtil
 		int loglevel,
 		int size,
 		Vector args){
-		// The trailing 0 selects CONNECTOR_MESSAGE_FILE.
-		return BusObjJavaInterface.getBOJavaIF().generateMsg(messageId,severity,loglevel,size,args,0);
+		return BusObjJavaInterface.getBOJavaIF().generateMsg(messageId,severity,loglevel,size,args,CONNECTOR_MESSAGE_FILE);
 	}
 
 
