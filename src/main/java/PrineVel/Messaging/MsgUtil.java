@@ -23,16 +23,16 @@ public class MsgUtil {
     }
 
     /* Send */
-    public void traceSend(UntypedMsgObject UntypedMsgObject) {
+    public void traceSend(UntypedMsgObject untypedObj) {
         //get my trace object and check for permission to trace here
         TraceObject myTrace = MsgDriver.myTrace;
         // Level 1 writes one summary line built from the name, magic id and body.
         if (myTrace.isEnabled(1)) {
             // The vector grows past its initial capacity of 2, because three elements are added.
             CxVector cxVec = new CxVector(2);
-            cxVec.addElement(UntypedMsgObject.getName());
-            cxVec.addElement(UntypedMsgObject.getMagicId());
-            cxVec.addElement(UntypedMsgObject.getMsg());
+            cxVec.addElement(untypedObj.getName());
+            cxVec.addElement(untypedObj.getMagicId());
+            cxVec.addElement(untypedObj.getMsg());
             CxContext.trace.write(SUBSYSTEM_NAME,"   ",
                                   CxContext.msgs.generateMsg(9027,
                                                              4,
@@ -43,7 +43,7 @@ public class MsgUtil {
     /**
      * The message body is expected to be a String holding a serialized business object.
      */
-    public void traceSend(BusObjMsgObject BusObjMsgObject) {
+    public void traceSend(BusObjMsgObject busObj) {
         //get my trace object and check for permission to trace here
         TraceObject myTrace = MsgDriver.myTrace;
 
@@ -55,7 +55,7 @@ public class MsgUtil {
             try {
                 // Parsing is done only when tracing is on, so it costs nothing when tracing is
                 // off.
-                bt = new StringMessage((String) BusObjMsgObject.getMsg(), true);
+                bt = new StringMessage((String) busObj.getMsg(), true);
                 len = bt.getSizeInBytes();
                 typedMsg = new BusinessObject(bt);
             }
@@ -69,7 +69,7 @@ public class MsgUtil {
             }
             StringBuffer sb = new StringBuffer();
             sb.append("Sending typed message: Name = ").append(typedMsg.getName()).append(", ID = ").
-                append(BusObjMsgObject.getMagicId()).append(", version = ").append(typedMsg.getVersion().
+                append(busObj.getMagicId()).append(", version = ").append(typedMsg.getVersion().
                                            toString());
             // The length is the byte size of the serialized message, not a count of characters.
             sb.append(", length = ").append(len).append(" bytes");
@@ -83,16 +83,16 @@ public class MsgUtil {
     }
 
     /* Listen */
-    public void traceListen(UntypedMsgObject  UntypedMsgObject) {
+    public void traceListen(UntypedMsgObject  untypedObj) {
         //get my trace object and check for permission to trace here
         TraceObject myTrace = MsgDriver.myTrace;
         // This mirrors traceSend, using message 9029 so that received traffic can be told apart
         // from sent traffic.
         if (myTrace.isEnabled(1)) {
             CxVector cxVec = new CxVector(2);
-            cxVec.addElement(UntypedMsgObject.getName());
-            cxVec.addElement(UntypedMsgObject.getMagicId());
-            cxVec.addElement(UntypedMsgObject.getMsg());
+            cxVec.addElement(untypedObj.getName());
+            cxVec.addElement(untypedObj.getMagicId());
+            cxVec.addElement(untypedObj.getMsg());
             CxContext.trace.write(SUBSYSTEM_NAME,"   ",
                                   CxContext.msgs.generateMsg(9029,
                                                              4,
@@ -104,7 +104,7 @@ public class MsgUtil {
      * This takes the same parsing route as the typed traceSend; any parse failure skips the trace
      * without a report.
      */
-    public void traceListen(BusObjMsgObject BusObjMsgObject) {
+    public void traceListen(BusObjMsgObject busObj) {
         //get my trace object and check for permission to trace here
         TraceObject myTrace = MsgDriver.myTrace;
 
@@ -114,7 +114,7 @@ public class MsgUtil {
             BusinessObject typedMsg;
             //first get the message
             try {
-                bt = new StringMessage((String) BusObjMsgObject.getMsg(), true);
+                bt = new StringMessage((String) busObj.getMsg(), true);
                 len = bt.getSizeInBytes();
                 typedMsg = new BusinessObject(bt);
             }
@@ -126,7 +126,7 @@ public class MsgUtil {
             }
             StringBuffer sb = new StringBuffer();
             sb.append("Received typed message: Name = ").append(typedMsg.getName()).append(", ID = ").
-                append(BusObjMsgObject.getMagicId()).append(", version = ").append(typedMsg.getVersion().
+                append(busObj.getMagicId()).append(", version = ").append(typedMsg.getVersion().
                                            toString());
             sb.append(", length = ").append(len).append(" bytes");
             CxContext.trace.write(SUBSYSTEM_NAME,"   ", sb.toString());
@@ -141,7 +141,7 @@ public class MsgUtil {
      * Unlike send and listen, level 1 already includes the full dump, and the vector built here is
      * never used.
      */
-    public void traceRecoveredMsg( BusObjMsgObject BusObjMsgObject ) {
+    public void traceRecoveredMsg( BusObjMsgObject busObj ) {
         //get my trace object and check for permission to trace here
         TraceObject myTrace = MsgDriver.myTrace;
 
@@ -150,7 +150,7 @@ public class MsgUtil {
             CxVector cxVec = new CxVector(3);
             //first get the message
             try {
-                StringMessage bt = new StringMessage((String) BusObjMsgObject.getMsg(), true);
+                StringMessage bt = new StringMessage((String) busObj.getMsg(), true);
                 typedMsg = new BusinessObject(bt);
             }
             catch (BusObjSpecNameNotFoundException e) {
