@@ -150,9 +150,7 @@ public class CxMQMapping implements MessageMapping {
 	MQMessage mqMsg = (MQMessage) inMsg;
 	CxMQMsgHeader myMsgHeader = (CxMQMsgHeader) msgHeader;
 	byte[] tmpByteArray = null;
-	boolean forgetIt = false;
 
-	if (myMsgHeader.formatVersion.compareTo(RETSTAT_AND_BYTE_VERSION) <= 0) forgetIt = true;
 	try{
 	    // if this is a typed message, then get the associated return status info
 	    if (msgHeader.type == 2) {
@@ -237,10 +235,6 @@ public class CxMQMapping implements MessageMapping {
 
     // put out the "typedData", or the contents of the body text
     private final void putTypedData(BusObjMsgObject busObjMsg, MQMessage mqMsg, CxMQMsgHeader msgHeader) throws IOException {
-	// determine if this is older than the version where non-String change was implemented
-        boolean forgetIt = false;
-        if (msgHeader.formatVersion.compareTo(RETSTAT_AND_BYTE_VERSION) <= 0) forgetIt = true;
-
 	// if it is a typed message, then we need to send the return status descriptor and body text
 	if ((msgHeader.type == 2) && (msgHeader.formatVersion.compareTo(OLD_MESSAGE_VERSION) >= 0)) {
 	    mqMsg.writeUTF(busObjMsg.getReturnObj().toStringMessage().toString());
