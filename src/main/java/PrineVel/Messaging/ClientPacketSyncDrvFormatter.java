@@ -36,7 +36,7 @@ public class ClientPacketSyncDrvFormatter implements PassPhraseProxy, SyncDriver
         try
         {
             gateway = IDLSocketListener.getGateway("Connector", agent.getName(), GatewayConstants.GATEWAY_AGENT_MODE);
-            String url = CxContext.config.getAttrValue(CwHttpConfig.SUBSYSTEM_NAME, CwHttpConfig.CONTROLLERGATEWAYWURL);
+            String url = CxContext.config.getAttrValue(CwHttpConfig.SUBSYSTEM_NAME, CwHttpConfig.CONTROLLERGATEWAYURL);
             driver = new CwHttpDriver(agent.getName());
             driver.setRemote(new CwHttpURL(url, agent.getName()), GeneratePassPhrase.generatePassPhrase());
         }

@@ -22,7 +22,7 @@ public class CwHttpConfig implements Configurable
 
     public final static String AGENTGATEWAYNAME       = "WEB_GATEWAY_NAME";
     public final static String AGENTPORT              = "LISTEN_PORT";
-    public final static String CONTROLLERGATEWAYWURL  = "REMOTE_GATEWAY_URL";
+    public final static String CONTROLLERGATEWAYURL   = "REMOTE_GATEWAY_URL";
 
     /**
      * Does nothing, so a version change leaves the HTTP settings as they are and never throws.
