@@ -90,7 +90,7 @@ public class MsgDriver implements Configurable {
         }
 
         }
-        // The subscriber count and duplicate flag are handed on unchanged; the two-argument-less
+        // The subscriber count and duplicate flag are handed on unchanged; the one-argument
         // overload passes false and 0.
         session.createSession(source, handlingDupes, NumSubscribers);
         return session;
