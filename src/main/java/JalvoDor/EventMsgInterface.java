@@ -432,7 +432,7 @@ public class EventMsgInterface implements ReceiverCallback, DeliveryProxy {
 					break;
 			}
 			if (severity == 7) {
-				System.exit(-1);
+				System.exit(FAILURE_EXIT_STATUS);
 			}
 		}
 		return retStatus;
