@@ -22,10 +22,10 @@ public class TransactionBusObjMsgObject extends BusObjMsgObject
      * Constructor
      * @see               MsgObject
      */
-    public TransactionBusObjMsgObject(Object business_object, String protocolRegistryKey)
+    public TransactionBusObjMsgObject(Object business_object, String magicId)
     {
         // call parent constructor
-        super(business_object, protocolRegistryKey);
+        super(business_object, magicId);
     }
 
     /**
