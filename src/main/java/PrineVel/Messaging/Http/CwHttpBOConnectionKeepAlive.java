@@ -1,5 +1,6 @@
 package PrineVel.Messaging.Http;
 
+import PrineVel.Connectors.ConnectorConstants;
 import PrineVel.CxContext;
 import PrineVel.Exceptions.TransportException;
 
@@ -40,7 +41,7 @@ public class CwHttpBOConnectionKeepAlive implements Runnable {
 			{
 				try 
 				{
-					Thread.currentThread().sleep(60000);
+					Thread.currentThread().sleep(ConnectorConstants.PINGINGWAIT);
 				}
 				catch (InterruptedException e){}
 			
