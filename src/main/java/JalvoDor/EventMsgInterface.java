@@ -161,7 +161,6 @@ public class EventMsgInterface implements ReceiverCallback, DeliveryProxy {
 	 * The message is ignored and only traced.
 	 */
 	public void receiverCallback(UntypedMsgObject untypedObj) {
-		String content = (String) untypedObj.getMsg();
 		String eventName = untypedObj.getName();
 		if (AppEndConfig.traceLevel >= 2) {
 			agentBOM.trace("Untyped Message ignored - " + eventName);
@@ -302,8 +301,7 @@ public class EventMsgInterface implements ReceiverCallback, DeliveryProxy {
 			
 			// Poll If Current Queue Depth exceeds 90% of Max Depth
 			mqstats = CxMQStatistics.getStatisticsHandle();
-			AppEndConfig aconfig = AppEndConfig.getConfig();
-			currSendQueue = aconfig.getConfigProp("SendQueue");
+			currSendQueue = AppEndConfig.getConfig().getConfigProp("SendQueue");
 			int currDepth = mqstats.getCurrDepth(currSendQueue);
 			int maxDepth = mqstats.getMaxDepth(currSendQueue);
 				
